@@ -1,0 +1,7 @@
+package com.calnezo.management.bean.cn;
+
+import java.io.Serializable;
+
+public interface CN extends Serializable{
+    String chinese();
+}

@@ -1,0 +1,197 @@
+package com.calnezo.management.ui.activity.work.store;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.calnezo.management.R;
+import com.calnezo.management.base.BaseActivity;
+import com.calnezo.management.base.MyApplication;
+import com.calnezo.management.utils.RecordsDao;
+import com.calnezo.management.utils.Utils;
+import com.calnezo.management.view.FlowLayout;
+import com.calnezo.management.view.TagAdapter;
+import com.calnezo.management.view.TagFlowLayout;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RefundSearchActivity extends BaseActivity {
+
+    @BindView(R.id.et_number)
+    EditText editText;
+    @BindView(R.id.ll_history_content)
+    LinearLayout mHistoryContent;// 搜索记录显隐
+    @BindView(R.id.btn_return)
+    ImageView btnReturn;
+    @BindView(R.id.btn_search)
+    LinearLayout btnSearch;
+    @BindView(R.id.fl_search_records)
+    TagFlowLayout tagFlowLayout;
+    @BindView(R.id.top_view)
+    View mTopView;
+
+    private final int DEFAULT_RECORD_NUMBER = 10;
+    private List<String> recordList = new ArrayList<>();
+    private TagAdapter mRecordsAdapter;
+    private RecordsDao mRecordsDao;
+    @Override
+    protected int setLayoutId() {
+        return R.layout.activity_refund_search;
+    }
+
+    @Override
+    protected void initData() {
+
+
+    }
+
+    @Override
+    protected void initView() {
+        String name = getIntent().getStringExtra("name");
+        // 数据库相关代码初始化
+        mRecordsDao = new RecordsDao(this, MyApplication.getInstance().getPhoneName() + name);
+
+        if (mRecordsDao.getRecordsList() != null && mRecordsDao.getRecordsList().size() != 0)
+            recordList.addAll(mRecordsDao.getRecordsList());
+
+        mRecordsDao.setNotifyDataChanged(new RecordsDao.NotifyDataChanged() {
+            @Override
+            public void notifyDataChanged() {
+                Observable.create(new ObservableOnSubscribe<List<String>>() {
+                    @Override
+                    public void subscribe(ObservableEmitter<List<String>> e) throws Exception {
+                        e.onNext(mRecordsDao.getRecordsList());
+                    }
+                })
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<List<String>>() {
+                            @Override
+                            public void accept(List<String> records) throws Exception {
+                                recordList.clear();
+                                recordList = records;
+                                if (recordList == null || recordList.size() == 0)
+                                    mHistoryContent.setVisibility(View.GONE);
+                                else
+                                    mHistoryContent.setVisibility(View.VISIBLE);
+                                if (mRecordsAdapter != null) {
+                                    mRecordsAdapter.setData(recordList);
+                                    mRecordsAdapter.notifyDataChanged();
+                                }
+                            }
+                        });
+            }
+        });
+
+        mRecordsAdapter = new TagAdapter<String>(recordList) {
+            @Override
+            public View getView(FlowLayout parent, int position, String s) {
+                TextView textView = (TextView) LayoutInflater.from(mActivity).inflate(R.layout.tv_history, tagFlowLayout, false);
+                textView.setText(s);
+                return textView;
+            }
+        };
+        // tag 点击事件
+        tagFlowLayout.setAdapter(mRecordsAdapter);
+        tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+            @Override
+            public void onTagClick(View view, int position, FlowLayout parent) {
+                // 点击某个历史记录后直接填充进文本框
+                editText.setText("");
+                editText.setText(recordList.get(position));
+                editText.setSelection(editText.length());
+            }
+        });
+
+
+
+        tagFlowLayout.setOnLongClickListener(new TagFlowLayout.OnLongClickListener() {
+            @Override
+            public void onLongClick(View view, final int position) {
+                showDialog("确定要删除该条历史记录？", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        mRecordsDao.deleteRecord(recordList.get(position));
+                    }
+                });
+            }
+        });
+
+        // 虚拟键盘上的搜索点击事件
+        editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    String record = editText.getText().toString();// 获取输入的文本信息
+                    // 搜索文本非空 && 不存在历史记录，才把当前输入添加到历史记录中
+                    if (!TextUtils.isEmpty(record) && !mRecordsDao.isHasRecord(record)
+                            ) {
+                        mRecordsDao.addRecords(record);// 添加搜索内容到搜索历史记录中
+                    }
+
+                    Utils.hideSoftKeyboard(RefundSearchActivity.this);// 隐藏软键盘
+
+                    Intent intent_result = new Intent();
+                    intent_result.putExtra("record", record);
+                    setResult(1, intent_result);
+                    finish();
+                    return true;
+                }
+                return false;
+            }
+        });
+
+    }
+
+    @OnClick(R.id.btn_return)
+    public void onClick() {
+        finish();
+    }
+
+    // 弹出对话框,该对话框是询问你是否删除该条搜索历史记录
+    private void showDialog(String dialogTitle, @NonNull DialogInterface.OnClickListener onClickListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+        builder.setMessage(dialogTitle);
+        builder.setPositiveButton("确定", onClickListener);
+        builder.setNegativeButton("取消", null);
+        builder.create().show();
+    }
+
+    @Override
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        mImmersionBar
+                .statusBarView(mTopView)
+                .init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRecordsDao.closeDatabase();
+        mRecordsDao.removeNotifyDataChanged();
+        super.onDestroy();
+    }
+}
