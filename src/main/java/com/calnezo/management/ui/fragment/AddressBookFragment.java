@@ -110,7 +110,6 @@ public class AddressBookFragment extends BaseFragment{
         recyclerView.setAdapter(mAdapter);
 
 
-        recyclerView.addItemDecoration(new StickyHeaderDecoration(mAdapter));
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

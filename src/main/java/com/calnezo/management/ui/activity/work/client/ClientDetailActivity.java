@@ -105,6 +105,16 @@ public class ClientDetailActivity extends BaseActivity {
     RecyclerView gridView;
     @BindView(R.id.btn_more_pic)
     ImageView btnMorePic;
+    @BindView(R.id.layout_explain)
+    LinearLayout layoutExplain;
+    @BindView(R.id.layout_contribution_degree)
+    LinearLayout layoutContributionDegree;
+    @BindView(R.id.layout_turnove)
+    LinearLayout layoutTurnove;
+    @BindView(R.id.layout_visit_record)
+    LinearLayout layoutVisitRecord;
+    @BindView(R.id.layout_social_network)
+    LinearLayout layoutSocialNetwork;
     private String clientId = "";
     private String tel = "";
     private String time = "";

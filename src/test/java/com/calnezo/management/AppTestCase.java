@@ -1,0 +1,160 @@
+package com.calnezo.management;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.calnezo.management.bean.UserInfo;
+import com.calnezo.management.utils.MySpUtisl;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import backend.StandInServer;
+import backend.State;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app's own screens under Robolectric against the stand-in server, with a fresh state per test. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTestCase {
+
+    protected StandInServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start();
+        server.reset();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.CAMERA", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
+                "android.permission.GET_ACCOUNTS", "android.permission.CALL_PHONE");
+    }
+
+    protected State state() {
+        return server.state;
+    }
+
+    /** Runs the main looper until the condition holds, letting the stand-in server answer meanwhile. */
+    protected void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(15);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets the pending calls come back and the screen settle. */
+    protected void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(app, type));
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Starts the screen that the given one opened last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " opened nothing", next);
+        if (!expected.getName().equals(next.getComponent().getClassName())) {
+            fail(from.getClass().getSimpleName() + " opened " + next.getComponent().getClassName() + ", not " + expected.getName());
+        }
+        return launch(expected, next);
+    }
+
+    protected String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A user that the stand-in holds, saved as the app's signed-in user with a live token. */
+    protected State.User signIn(String phone, String password) {
+        State.User user = state().addUser(phone, password);
+        UserInfo info = new UserInfo();
+        info.phone = phone;
+        info.password = password;
+        info.userid = String.valueOf(user.id);
+        info.tokenID = state().newToken(user);
+        MySpUtisl.setUser(app, "userinfo", "user", new com.google.gson.Gson().toJson(info));
+        com.calnezo.management.base.MyApplication.getInstance().setTokenID(info.tokenID);
+        return user;
+    }
+
+    /** Registers a user through the stand-in's own captcha, SMS and register calls, as the app's register screens do. */
+    protected void registerThroughServer(String phone, String password) throws Exception {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        String host = "http://203.0.113.10/api/v2/user/";
+        org.json.JSONObject captcha = new org.json.JSONObject(client.newCall(new okhttp3.Request.Builder()
+                .url(host + "getCaptcha").build()).execute().body().string()).getJSONObject("data");
+        String key = captcha.getString("key");
+        client.newCall(new okhttp3.Request.Builder().url(host + "getVerificationCode?type=register&phone=" + phone
+                + "&verKey=" + key + "&verCode=" + state().captchas.get(key)).build()).execute().close();
+        okhttp3.FormBody form = new okhttp3.FormBody.Builder().add("phone", phone)
+                .add("verificationCode", state().sms.get(phone + "/register"))
+                .add("password", password).add("confirmPassword", password).build();
+        client.newCall(new okhttp3.Request.Builder().url(host + "register").post(form).build()).execute().close();
+        assertNotNull(state().byPhone(phone));
+    }
+
+    /** Saves a PNG of the activity's window under target/screens/. */
+    protected File screenshot(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        int w = 1080;
+        int h = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,34 @@
+/* Stand-in for okhttputils (not served by any registry): only what the app calls. */
+package com.zhy.http.okhttp.builder;
+
+import android.net.Uri;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Request;
+
+public class GetBuilder {
+    private String url;
+    private final Map<String, String> params = new LinkedHashMap<>();
+
+    public GetBuilder url(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public GetBuilder addParams(String key, String val) {
+        params.put(key, val);
+        return this;
+    }
+
+    public RequestCall build() {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            builder.appendQueryParameter(e.getKey(), String.valueOf(e.getValue()));
+        }
+        return new RequestCall(new Request.Builder().url(builder.build().toString()).get().build());
+    }
+}

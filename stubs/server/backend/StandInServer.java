@@ -1,0 +1,152 @@
+/*
+ * Stand-in for the app's backend (the real server can't be had): an in-memory HTTP server on loopback.
+ * The app keeps its own addresses (http://203.0.113.10/..., http://203.0.113.1/...); start() points the JVM's
+ * http.proxyHost/http.proxyPort at this server, so both hosts reach it and share one state. It keeps and returns
+ * what the app sends; only reference data that nothing in the app creates is seeded (see Seed).
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class StandInServer {
+
+    /** One group of calls; each keeps its own records in its fields and is made anew by reset(). */
+    public interface Routes {
+        void register(StandInServer server);
+    }
+
+    public interface Route {
+        Object handle(Req req) throws Exception;
+    }
+
+    private static StandInServer instance;
+
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<Class<?>, Routes> groups = new HashMap<>();
+    public State state;
+
+    private StandInServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+        reset();
+    }
+
+    /** Starts the server once per JVM and routes the app's plain-HTTP calls to it. */
+    public static synchronized StandInServer start() {
+        if (instance == null) {
+            try {
+                instance = new StandInServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(instance.port()));
+        return instance;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** Drops every record and seeds the reference data again. */
+    public synchronized void reset() {
+        routes.clear();
+        groups.clear();
+        state = new State();
+        add(new UserRoutes());
+        for (String name : new String[]{"CompanyRoutes", "MysRoutes", "CustomerRoutes", "VisitRoutes", "GoodsRoutes", "StoreRoutes"}) {
+            try {
+                add((Routes) Class.forName("backend." + name).getDeclaredConstructor().newInstance());
+            } catch (ClassNotFoundException e) {
+                // that group of calls is not written yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private void add(Routes group) {
+        groups.put(group.getClass(), group);
+        group.register(this);
+    }
+
+    /** The records of one group, e.g. {@code server.group(CompanyRoutes.class)}. */
+    @SuppressWarnings("unchecked")
+    public <T extends Routes> T group(Class<T> type) {
+        return (T) groups.get(type);
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        byte[] out;
+        String type = "application/json;charset=utf-8";
+        try {
+            Req req = new Req(exchange);
+            String path = req.path;
+            if (path.startsWith("/files/")) {
+                out = state.files.get(path.substring("/files/".length()));
+                if (out == null) {
+                    reply(exchange, 404, "text/plain", new byte[0]);
+                    return;
+                }
+                type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png";
+            } else {
+                Route route;
+                synchronized (this) {
+                    route = routes.get(path);
+                }
+                if (route == null) {
+                    reply(exchange, 404, "text/plain", ("no stand-in for " + path).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                Object result;
+                try {
+                    synchronized (this) {
+                        result = route.handle(req);
+                    }
+                } catch (Halt halt) {
+                    result = halt.reply;
+                }
+                out = (result instanceof String ? (String) result : Json.GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            out = Json.GSON.toJson(Json.fail("服务器错误: " + e)).getBytes(StandardCharsets.UTF_8);
+        }
+        reply(exchange, 200, type, out);
+    }
+
+    private static void reply(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** Thrown by a route to answer at once, e.g. the 401 of an unknown token. */
+    public static final class Halt extends RuntimeException {
+        final Object reply;
+
+        public Halt(Object reply) {
+            super(null, null, false, false);
+            this.reply = reply;
+        }
+    }
+}
