@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 
 import com.calnezo.management.bean.UserInfo;
@@ -37,12 +38,25 @@ public abstract class AppTestCase {
 
     protected StandInServer server;
     protected Application app;
+    protected HostContacts contacts;
 
     @Before
     public void startServer() {
         server = StandInServer.start();
         server.reset();
         app = RuntimeEnvironment.getApplication();
+        contacts = Robolectric.setupContentProvider(HostContacts.class, ContactsContract.AUTHORITY);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // each test is a new process for the app's static state
+        com.calnezo.management.utils.AppCheckUpdate.isUpdata = false;
+        // ButterKnife ignores clicks until its re-enable post runs; a test that ended right after a click left it off
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(app).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
@@ -54,12 +68,18 @@ public abstract class AppTestCase {
         return server.state;
     }
 
-    /** Runs the main looper until the condition holds, letting the stand-in server answer meanwhile. */
+    /** Taps a view and lets the main looper run, as a user's tap would. */
+    protected void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, its clock keeping pace, until the condition holds, letting the stand-in server answer meanwhile. */
     protected void waitUntil(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(15));
                 if (condition.call()) {
                     return;
                 }

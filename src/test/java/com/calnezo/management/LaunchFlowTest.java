@@ -62,20 +62,20 @@ public class LaunchFlowTest extends AppTestCase {
         waitUntil("the guide", () -> shadowOf(start).peekNextStartedActivity() != null);
         WelcomeActivity guide = follow(start, WelcomeActivity.class);
         // the granted permissions take the same route a second later
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        Intent again = shadowOf(start).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), again.getComponent().getClassName());
+        waitUntil("the permission route", () -> shadowOf(start).peekNextStartedActivity() != null);
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
         ViewPager pages = pager(guide.findViewById(R.id.guide_view));
         assertEquals(3, pages.getAdapter().getCount());
         View ok = guide.findViewById(R.id.btn_ok);
         assertEquals(View.GONE, ok.getVisibility());
-        pages.setCurrentItem(2);
+        pages.setCurrentItem(2, false);
         assertEquals(View.VISIBLE, ok.getVisibility());
-        pages.setCurrentItem(1);
+        pages.setCurrentItem(1, false);
         assertEquals(View.GONE, ok.getVisibility());
-        pages.setCurrentItem(2);
-        ok.performClick();
+        pages.setCurrentItem(2, false);
+        screenshot(guide, "guide");
+        click(ok);
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -93,8 +93,9 @@ public class LaunchFlowTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertNull("no route while the dialog is up", shadowOf(start).getNextStartedActivity());
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil("the package check", () -> "安装包校验失败！".equals(lastToast()));
+        assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "2.0.apk").exists());
     }
 
     @Test
@@ -102,7 +103,7 @@ public class LaunchFlowTest extends AppTestCase {
         state().newestApp.put("versionCode", 2);
         StartAppActivity start = launch(StartAppActivity.class);
         waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         settle();
         follow(start, WelcomeActivity.class);
     }
@@ -111,7 +112,7 @@ public class LaunchFlowTest extends AppTestCase {
         LoginActivity login = launch(LoginActivity.class);
         ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.edit_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        click(login.findViewById(R.id.btn_login));
         return login;
     }
 
@@ -160,15 +161,15 @@ public class LaunchFlowTest extends AppTestCase {
     public void tabsSwitchAndBackTwiceMovesTheTaskBack() {
         signIn("13800000004", "pw");
         MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.layout_work).performClick();
+        click(main.findViewById(R.id.layout_work));
         settle();
         assertTrue(shown(main) instanceof WorkFragment);
         assertEquals(ContextCompat.getColor(main, R.color.blue_tab), ((TextView) main.findViewById(R.id.txt_work)).getCurrentTextColor());
         assertEquals(ContextCompat.getColor(main, R.color.gray66), ((TextView) main.findViewById(R.id.txt_notification)).getCurrentTextColor());
-        main.findViewById(R.id.layout_my).performClick();
+        click(main.findViewById(R.id.layout_my));
         settle();
         assertTrue(shown(main) instanceof MysFragment);
-        main.findViewById(R.id.layout_notification).performClick();
+        click(main.findViewById(R.id.layout_notification));
         EventBus.getDefault().post(new MainEvent(1));
         settle();
         assertTrue(shown(main) instanceof MysFragment);
