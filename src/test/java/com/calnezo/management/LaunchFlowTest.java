@@ -173,6 +173,10 @@ public class LaunchFlowTest extends AppTestCase {
         EventBus.getDefault().post(new MainEvent(1));
         settle();
         assertTrue(shown(main) instanceof MysFragment);
+        click(main.findViewById(R.id.layout_notification));
+        shadowOf(main).callOnActivityResult(1, 3, null);
+        settle();
+        assertTrue(shown(main) instanceof MysFragment);
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
