@@ -2,7 +2,8 @@
  * Stand-in backend: the shop (admin/v2/nideshop/*), its categories, picture uploads to the "cloud"
  * (admin/v2/upload/uploadQinuiCloud) and the shop's orders and refunds (admin/v2/order/*, admin/v2/warehouse/queryAll).
  * A user has one shop per work company; nideshop/info answers id 0 while there is none.
- * Not in the app's source: the save call of the missing NewStoreActivity. This stand-in answers
+ * Not in the app's source: the calls of the missing NewStoreActivity. Its picture goes up through
+ * upload/uploadQinuiCloud (as NewSortActivity's do), and it saves through
  * POST JSON admin/v2/nideshop/save?TokenID= ({id (to edit), name, avatar, shopkeeperDescription, tags[]}).
  * Orders are placed by shoppers, whom this app does not hold: when a shop is created it gets seed orders in every
  * status the screens handle (0 待付款, 200 待发货, 300 已发货, 301 已确认, 101 已取消, 102 已删除, -1 申请退款,
@@ -75,8 +76,6 @@ public final class StoreRoutes implements StandInServer.Routes {
         public String avatar = "";
         public String shopkeeperDescription = "";
         public List<String> tags = new ArrayList<>();
-        /** The order order/info showed last: orderPrint falls back to it (the app sends id=null). */
-        public Order lastViewed;
     }
 
     public static final class Category {
@@ -206,7 +205,6 @@ public final class StoreRoutes implements StandInServer.Routes {
             if (o == null) {
                 return fail("订单不存在");
             }
-            shopOf(req.user(state)).lastViewed = o;
             return data(info(o));
         });
         server.route("/admin/v2/order/orderPrint", this::orderPrint);
@@ -373,25 +371,9 @@ public final class StoreRoutes implements StandInServer.Routes {
     }
 
     private Object orderPrint(Req req) throws WriterException, IOException {
-        State.User u = req.user(state);
         Order o = order(req, req.str("id"));
         if (o == null) {
-            // the app opens the receipt without the order's id (id=null): the order last shown, else the newest
-            Shop s = shopOf(u);
-            if (s == null) {
-                return fail("订单不存在");
-            }
-            o = s.lastViewed;
-            if (o == null || !orders.containsKey(o.id)) {
-                for (Order each : orders.values()) {
-                    if (each.shopId == s.id && (o == null || each.addTime > o.addTime)) {
-                        o = each;
-                    }
-                }
-            }
-            if (o == null) {
-                return fail("订单不存在");
-            }
+            return fail("订单不存在");
         }
         if (o.printQRCode.isEmpty()) {
             o.printQRCode = qrCode(o.orderSn);

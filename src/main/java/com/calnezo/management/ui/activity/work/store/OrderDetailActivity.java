@@ -180,10 +180,14 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_add_print://打印小票
                 Intent intent = new Intent(mActivity, OrderPrintActivity.class);
+                intent.putExtra("id", id);
+                intent.putExtra("orderStatus", orderStatus);
                 startActivity(intent);
                 break;
             case R.id.btn_print://打印小票
                 Intent intent1 = new Intent(mActivity, OrderPrintActivity.class);
+                intent1.putExtra("id", id);
+                intent1.putExtra("orderStatus", orderStatus);
                 startActivity(intent1);
                 break;
             case R.id.btn_3:

@@ -145,7 +145,7 @@ public class RefundApplyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == 1) {
             String record = data.getStringExtra("record");
             page = 1;
             initHttp(record);

@@ -88,6 +88,7 @@ public class RefundProgressActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, 1));
         recyclerView.setAdapter(mAdapter);
+        initHttp();
     }
 
     @OnClick({R.id.btn_copy})

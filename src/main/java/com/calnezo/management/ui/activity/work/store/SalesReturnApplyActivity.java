@@ -127,7 +127,7 @@ public class SalesReturnApplyActivity extends BaseActivity {
                         if ("1".equals(status)) {
                             toast("提交申请成功");
                             Intent intentP = new Intent(mActivity, RefundProgressActivity.class);
-                            intentP.putExtra("id", id);
+                            intentP.putExtra("id", SalesReturnApplyActivity.this.id);
                             startActivityForResult(intentP, 1);
                         } else {
                             toast(jsonObject.optString("message"));

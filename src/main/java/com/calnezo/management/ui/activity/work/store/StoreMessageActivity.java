@@ -18,6 +18,7 @@ import com.calnezo.management.utils.AppDavikActivityMgr;
 import com.calnezo.management.utils.AppUtils;
 import com.calnezo.management.utils.GlideUtils;
 import com.calnezo.management.utils.MySpUtisl;
+import com.calnezo.management.view.XTitleBar;
 import com.calnezo.management.view.XcroundRectImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -108,7 +109,7 @@ public class StoreMessageActivity extends BaseActivity {
                 }
                 if (jsonObject.optInt("status") == 1) {
                     bean = new Gson().fromJson(response, StoreMessageBean.class);
-                    initTitle(bean.getData().getName());
+                    XTitleBar.build(mActivity).setTitle(bean.getData().getName());
                     GlideUtils.load(mActivity, bean.getData().getAvatar(), imgHead);
                     txtTitle.setText(AppUtils.isEmptyValue(bean.getData().getName()));
                     txtContent.setText(AppUtils.isEmptyValue(bean.getData().getShopkeeperDescription()));
