@@ -100,9 +100,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Registered here and unregistered in onDestroy; registering twice without unregistering
-        // would make EventBus throw.
-        EventBus.getDefault().register(this);
         manager = getSupportFragmentManager();
         notificationFragment = new NotificationFragment();
         workFragment = new WorkFragment();
@@ -110,10 +107,15 @@ public class MainActivity extends BaseActivity {
         mysFragment = new MysFragment();
         // The notification tab is shown first, matching the tab colours set for it in the layout.
         showFragment(notificationFragment);
+        // Registered here and unregistered in onDestroy; registering twice without unregistering
+        // would make EventBus throw. A MainEvent posted for this new page (SaveSuccessActivity) is
+        // sticky: it is delivered here, then dropped.
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().removeStickyEvent(MainEvent.class);
     }
 
     //This method will be called when a MainEvent is posted
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMoonEvent(MainEvent messageEvent) {
         // Only tag 1 is handled: it switches to mysFragment without updating the tab icons or
         // colours.

@@ -47,7 +47,7 @@ public class SaveSuccessActivity extends BaseActivity {
                 startActivity(intent);
                 finish();
                 MainEvent mainEvent = new MainEvent(1);
-                EventBus.getDefault().post(mainEvent);
+                EventBus.getDefault().postSticky(mainEvent);
             }
             break;
         }
