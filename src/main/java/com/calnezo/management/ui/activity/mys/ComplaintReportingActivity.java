@@ -226,7 +226,6 @@ public class ComplaintReportingActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         resetCommit();
-                        toast("连接服务器异常，请稍后重试");
                     }
 
                     @Override
@@ -400,7 +399,6 @@ public class ComplaintReportingActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("ComplaintReporting", "uploadPicture: onError" + e.getLocalizedMessage());
                         handler.sendEmptyMessage(2);
-                        toast("连接服务器异常，请稍后重试");
                     }
 
                     @Override
@@ -413,11 +411,7 @@ public class ComplaintReportingActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        String imgUrl = jsonObject == null ? "" : jsonObject.optString("filePath");
-                        if (TextUtils.isEmpty(imgUrl)) {
-                            toast("图片上传失败");
-                            return;
-                        }
+                        String imgUrl = jsonObject.optString("filePath");
                         // 占位处放入图片后再补一个占位；点已有图片则替换它
                         boolean wasPlaceholder = "".equals(imgs.get(position));
                         imgs.set(position, imgUrl);
