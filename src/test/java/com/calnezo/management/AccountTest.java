@@ -43,7 +43,6 @@ import com.calnezo.management.utils.MySpUtisl;
 import com.calnezo.management.utils.PictureUtil;
 import com.calnezo.management.welcome.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,14 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends AppTestCase {
 
     private static final String PHONE = "13800000011";
-
-    /** FileProvider keeps the storage roots of the first test's process; each test has its own. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
 
     // ---- helpers ----
 

@@ -47,8 +47,15 @@ public abstract class AppTestCase {
         app = RuntimeEnvironment.getApplication();
         contacts = Robolectric.setupContentProvider(HostContacts.class, ContactsContract.AUTHORITY);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        // each test is a new process for the app's static state
+        // each test is a new process for the app's static state, and FileProvider's cached storage roots
         com.calnezo.management.utils.AppCheckUpdate.isUpdata = false;
+        try {
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // ButterKnife ignores clicks until its re-enable post runs; a test that ended right after a click left it off
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
