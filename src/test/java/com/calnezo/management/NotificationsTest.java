@@ -36,6 +36,7 @@ import backend.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,11 +165,6 @@ public class NotificationsTest extends AppTestCase {
         waitUntil("page 2", () -> rows(main).size() == 13 && !rows(main).contains("?"));
         assertEquals("王经理|" + date(start + DAY) + "|通知1", rows(main).get(12));
 
-        // pulling down reloads page 1
-        company().workNotice(boss, me, "新通知").createdAt = start + 30 * DAY;
-        drag(refresh, 300, 1100);
-        waitUntil("page 1 again", () -> rows(main).size() == 10 && rows(main).get(0).endsWith("|新通知"));
-
         // a search from the keyboard reloads page 1 with the text
         EditText search = (EditText) find(main, R.id.edit_search);
         search.setText("通知1");
@@ -176,9 +172,14 @@ public class NotificationsTest extends AppTestCase {
         waitUntil("the search", () -> rows(main).size() == 3);
         assertEquals(Arrays.asList("通知11", "通知10", "通知1"), contents(main));
 
+        // pulling down reloads page 1
+        search.setText("");
+        company().workNotice(boss, me, "新通知").createdAt = start + 30 * DAY;
+        drag(refresh, 300, 1100);
+        waitUntil("page 1 again", () -> rows(main).size() == 10 && rows(main).get(0).endsWith("|新通知"));
+
         // a failed call shows the error page; tapping it loads again
         server.route("/api/v2/company/myNotification", null);
-        search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("the error page", () -> "加载失败，点击重试".equals(stateText(main)));
         company().register(server);
@@ -396,7 +397,7 @@ public class NotificationsTest extends AppTestCase {
         click(release.findViewById(R.id.btn_release));
         waitUntil("the refusal", () -> "发布失败".equals(lastToast()));
         assertTrue(company().notices.isEmpty());
-        assertEquals(null, shadowOf(release).getNextStartedActivity());
+        assertNull(shadowOf(release).getNextStartedActivity());
 
         // an application another admin has already agreed to
         State.Company team = company().create(me, "星光团队");
