@@ -12,6 +12,7 @@ import android.view.View;
 import com.calnezo.management.bean.UserInfo;
 import com.calnezo.management.utils.MySpUtisl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +70,18 @@ public abstract class AppTestCase {
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.CAMERA", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
                 "android.permission.GET_ACCOUNTS", "android.permission.CALL_PHONE");
+    }
+
+    /** Lets every call still under way come back inside this test, so no late answer lands in the next one. */
+    @After
+    public void drainCalls() throws InterruptedException {
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.CLIENT.dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 5000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected State state() {
