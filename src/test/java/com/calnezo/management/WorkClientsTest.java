@@ -18,9 +18,24 @@ import com.calnezo.management.ui.activity.work.store.OrderListActivity;
 import com.calnezo.management.ui.activity.work.store.RefundApplyActivity;
 import com.calnezo.management.ui.activity.work.store.StoreMessageActivity;
 
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.calnezo.management.ui.activity.work.client.ClientDetailActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import backend.CompanyRoutes;
+import backend.CustomerRoutes;
+import backend.VisitRoutes;
 import backend.State;
 import backend.StoreRoutes;
 
@@ -100,7 +115,7 @@ public class WorkClientsTest extends AppTestCase {
         opens(work, RefundApplyActivity.class);
         int[][] developing = {{R.id.grid_view_1, 0}, {R.id.grid_view_3, 0}, {R.id.grid_view_3, 4}, {R.id.grid_view_4, 3}, {R.id.grid_view_5, 0}};
         for (int[] item : developing) {
-            org.robolectric.shadows.ShadowToast.reset();
+            ShadowToast.reset();
             tapItem(work, item[0], item[1]);
             assertEquals("正在开发中", lastToast());
             assertNull(shadowOf(work).getNextStartedActivity());
@@ -116,5 +131,132 @@ public class WorkClientsTest extends AppTestCase {
         tapItem(shop, R.id.grid_view_4, 0);
         opens(shop, StoreMessageActivity.class);
         screenshot(shop, "work_tab");
+    }
+
+    private State.User member(String phone) {
+        State.User user = signIn(phone, "pw");
+        user.nickname = "小王";
+        server.group(CompanyRoutes.class).create(user, "测试团队");
+        return user;
+    }
+
+    private CustomerRoutes customers() {
+        return server.group(CustomerRoutes.class);
+    }
+
+    private void visit(State.User user, CustomerRoutes.Client c, int... daysAgo) {
+        for (int d : daysAgo) {
+            server.group(VisitRoutes.class).record(user, VisitRoutes.VISIT, System.currentTimeMillis() - d * 24L * 3600 * 1000, c.id);
+        }
+    }
+
+    /** One row of a list as its adapter draws it. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView rv, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The names the client list shows. */
+    private static List<String> names(RecyclerView rv) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; rv.getAdapter() != null && rv.getVisibility() == View.VISIBLE && i < rv.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) row(rv, i).findViewById(R.id.tv_user_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private void scrollToEnd(RecyclerView rv) {
+        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 100 && rv.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static String dropText(Activity a, int id) {
+        return ((TextView) ((ViewGroup) a.findViewById(id)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void clientListTabsFiltersPagingAndOpening() {
+        State.User user = member("13900000002");
+        CustomerRoutes.Client fresh = customers().addClient(user, "新客户", "13511110000", "浙江省杭州市西湖区文三路1号");
+        CustomerRoutes.Client developing = customers().addClient(user, "新发展客户", "13511110001", "");
+        visit(user, developing, 5);
+        CustomerRoutes.Client kept = customers().addClient(user, "维护客户", "13511110002", "");
+        visit(user, kept, 60, 3);
+        CustomerRoutes.Client lapsed = customers().addClient(user, "待提升客户", "13511110003", "");
+        visit(user, lapsed, 60);
+        for (int i = 1; i <= 10; i++) {
+            customers().addClient(user, "客户" + i, "1351111" + (1000 + i), "");
+        }
+        fresh.customerScale = 2;
+
+        Intent open = new Intent(app, MSignContactsManActivity.class).putExtra("canClick", true);
+        MSignContactsManActivity list = launch(MSignContactsManActivity.class, open);
+        RecyclerView rv = list.findViewById(R.id.rv_visit_contacts);
+        waitUntil("the first page", () -> rv.getAdapter() != null);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals("客户10", names(rv).get(0));
+        scrollToEnd(rv);
+        waitUntil("the second page", () -> rv.getAdapter().getItemCount() == 11);
+        ShadowToast.reset();
+        scrollToEnd(rv);
+        waitUntil("the end", () -> "暂无更多数据！".equals(lastToast()));
+        assertEquals(11, rv.getAdapter().getItemCount());
+
+        click(list.findViewById(R.id.tv_new_development));
+        waitUntil("新发展", () -> names(rv).equals(Collections.singletonList("新发展客户")));
+        View row = row(rv, 0);
+        assertEquals("5天", ((TextView) row.findViewById(R.id.tv_visit_time)).getText().toString());
+        assertEquals("业务员:小王", ((TextView) row.findViewById(R.id.tv_salesman_name)).getText().toString());
+        click(list.findViewById(R.id.tv_old_user));
+        waitUntil("维护中", () -> names(rv).equals(Collections.singletonList("维护客户")));
+        click(list.findViewById(R.id.tv_wait_advance));
+        waitUntil("待提升", () -> names(rv).equals(Collections.singletonList("待提升客户")));
+
+        click(list.findViewById(R.id.tv_new_tianjia));
+        waitUntil("新添加", () -> rv.getAdapter().getItemCount() == 10);
+        click(list.findViewById(R.id.drop1));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.layout_1).getVisibility());
+        click(((ViewGroup) list.findViewById(R.id.lgl_label_1)).getChildAt(1));
+        click(list.findViewById(R.id.btn_ok_1));
+        assertEquals(View.GONE, list.findViewById(R.id.layout_1).getVisibility());
+        assertEquals("普通客户", dropText(list, R.id.drop1));
+        waitUntil("普通客户 only", () -> names(rv).equals(Collections.singletonList("新客户")));
+        row = row(rv, 0);
+        assertEquals("无", ((TextView) row.findViewById(R.id.tv_visit_time)).getText().toString());
+        assertEquals("浙江省杭州市西湖区", ((TextView) row.findViewById(R.id.tv_area)).getText().toString());
+        click(row.findViewById(R.id.ll_contact_wrap));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(ClientDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(fresh.id, detail.getStringExtra("clientId"));
+        assertEquals("13511110000", detail.getStringExtra("tel"));
+        assertEquals("无", detail.getStringExtra("time"));
+
+        click(list.findViewById(R.id.drop2));
+        click(((ViewGroup) list.findViewById(R.id.lgl_label_2)).getChildAt(0));
+        ShadowToast.reset();
+        click(list.findViewById(R.id.btn_ok_2));
+        waitUntil("nothing is 铁粉", () -> "暂无更多数据！".equals(lastToast()));
+        assertEquals(View.GONE, rv.getVisibility());
+
+        click(list.findViewById(R.id.drop2));
+        click(list.findViewById(R.id.btn_reset_2));
+        click(list.findViewById(R.id.btn_ok_2));
+        assertEquals("客户关系", dropText(list, R.id.drop2));
+        click(list.findViewById(R.id.drop1));
+        click(list.findViewById(R.id.btn_reset_1));
+        click(list.findViewById(R.id.btn_ok_1));
+        waitUntil("no filter", () -> rv.getVisibility() == View.VISIBLE && rv.getAdapter().getItemCount() == 10);
+        click(list.findViewById(R.id.drop3));
+        click(((ViewGroup) list.findViewById(R.id.lgl_label_3)).getChildAt(1));
+        click(list.findViewById(R.id.btn_ok_3));
+        assertEquals("半个月内", dropText(list, R.id.drop3));
+        // the n-th client added has its newest deal 3, 10, 25, 50, 120 or 250 days ago (n mod 6)
+        waitUntil("deals within 15 days", () -> names(rv).equals(Arrays.asList("客户10", "客户9", "客户4", "客户3", "新客户")));
+        screenshot(list, "client_list");
     }
 }
