@@ -24,7 +24,17 @@ import android.view.ViewGroup;
 
 import com.calnezo.management.ui.activity.work.client.ClientDetailActivity;
 
+import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.calnezo.management.ui.activity.addressbook.AreaListActivity;
+import com.calnezo.management.ui.activity.work.client.AddClientActivity;
+import com.calnezo.management.ui.activity.work.client.AmendAllOneActivity;
+import com.calnezo.management.ui.activity.work.client.MSignSearchActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,6 +51,7 @@ import backend.StoreRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Work tab and the clients: entries, list, search, add, details, edit, visit records and turnover. */
@@ -258,5 +269,158 @@ public class WorkClientsTest extends AppTestCase {
         // the n-th client added has its newest deal 3, 10, 25, 50, 120 or 250 days ago (n mod 6)
         waitUntil("deals within 15 days", () -> names(rv).equals(Arrays.asList("客户10", "客户9", "客户4", "客户3", "新客户")));
         screenshot(list, "client_list");
+    }
+
+    /** Opens the screen that from started, lets it finish and hands its result back. */
+    private <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T screen = launch(type, next);
+        screen.getIntent().putExtra(REQUEST, next);
+        return screen;
+    }
+
+    private static final String REQUEST = "test.request";
+
+    private void returnTo(Activity from, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(from).receiveResult((Intent) finished.getIntent().getParcelableExtra(REQUEST),
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    private MSignSearchActivity search(MSignContactsManActivity list, String text) {
+        click(list.findViewById(R.id.img_search));
+        MSignSearchActivity search = open(list, MSignSearchActivity.class);
+        if (text != null) {
+            EditText edit = search.findViewById(R.id.et_number);
+            edit.setText(text);
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            settle();
+        }
+        return search;
+    }
+
+    private static List<String> tags(Activity search) {
+        ViewGroup flow = search.findViewById(R.id.fl_search_records);
+        List<String> tags = new ArrayList<>();
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            tags.add(((TextView) flow.getChildAt(i)).getText().toString());
+        }
+        return tags;
+    }
+
+    @Test
+    public void searchKeepsAHistoryPerUserAndListsTheMatches() {
+        State.User user = member("13900000003");
+        customers().addClient(user, "张三", "13511112222", "");
+        customers().addClient(user, "李四", "13633334444", "");
+        MSignContactsManActivity list = launch(MSignContactsManActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_visit_contacts);
+        waitUntil("the list", () -> names(rv).size() == 2);
+
+        MSignSearchActivity first = search(list, "张");
+        returnTo(list, first);
+        waitUntil("the match", () -> names(rv).equals(Collections.singletonList("张三")));
+
+        returnTo(list, search(list, "1363"));
+        waitUntil("the phone match", () -> names(rv).equals(Collections.singletonList("李四")));
+
+        MSignSearchActivity again = search(list, null);
+        assertEquals(Arrays.asList("1363", "张"), tags(again));
+        ViewGroup flow = again.findViewById(R.id.fl_search_records);
+        click(flow.getChildAt(1));
+        assertEquals("张", ((EditText) again.findViewById(R.id.et_number)).getText().toString());
+        flow.getChildAt(0).performLongClick();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil("the history without 1363", () -> tags(again).equals(Collections.singletonList("张")));
+        click(again.findViewById(R.id.btn_return));
+        assertTrue(again.isFinishing());
+
+        signIn("13900000004", "pw");
+        assertEquals(Collections.emptyList(), tags(launch(MSignSearchActivity.class)));
+    }
+
+    @Test
+    public void addClientChecksItsFieldsInOrderThenTheListShowsIt() {
+        member("13900000005");
+        MSignContactsManActivity list = launch(MSignContactsManActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_visit_contacts);
+        waitUntil("the empty list", () -> "暂无更多数据！".equals(lastToast()));
+        click(list.findViewById(R.id.btn_add_client));
+        AddClientActivity add = open(list, AddClientActivity.class);
+        View done = add.findViewById(R.id.title_tv_right);
+        click(done);
+        assertEquals("请输入姓名", lastToast());
+        ((EditText) add.findViewById(R.id.et_input_name)).setText("王五");
+        click(done);
+        assertEquals("请填写电话号码", lastToast());
+        ((TextView) add.findViewById(R.id.edit_phone)).setText("13712345678");
+        click(add.findViewById(R.id.btn_add));
+        click(add.findViewById(R.id.btn_add));
+        ViewGroup extra = add.findViewById(R.id.layout_add);
+        assertEquals(2, extra.getChildCount());
+        click(extra.getChildAt(1).findViewById(R.id.btn_add));
+        assertEquals(1, extra.getChildCount());
+        EditText second = extra.getChildAt(0).findViewById(R.id.edit_phone);
+        second.setText("123456");
+        click(done);
+        assertEquals("电话号码应在7-15位之间", lastToast());
+        second.setText("0571-8888888");
+        click(done);
+        assertEquals("请选择固定地址", lastToast());
+
+        click(add.findViewById(R.id.layout_address));
+        AreaListActivity area = open(add, AreaListActivity.class);
+        RecyclerView regions = area.findViewById(R.id.recyclerView);
+        for (String place : new String[]{"浙江省", "杭州市", "西湖区"}) {
+            waitUntil(place, () -> regions.getAdapter().getItemCount() > 0 && regionIndex(regions, place) >= 0);
+            click(row(regions, regionIndex(regions, place)));
+        }
+        returnTo(add, area);
+        assertEquals("浙江省杭州市西湖区", ((TextView) add.findViewById(R.id.txt_address)).getText().toString());
+        click(done);
+        assertEquals("请输入详细地址", lastToast());
+        ((EditText) add.findViewById(R.id.edit_address_datail)).setText("文三路90号");
+        click(done);
+        assertEquals("请选择客户规模", lastToast());
+
+        click(add.findViewById(R.id.layout_client_scale));
+        AmendAllOneActivity scale = open(add, AmendAllOneActivity.class);
+        click(scale.findViewById(R.id.title_tv_right));
+        assertEquals("请选择标签", lastToast());
+        click(((ViewGroup) scale.findViewById(R.id.lgl_label)).getChildAt(2));
+        click(scale.findViewById(R.id.title_tv_right));
+        returnTo(add, scale);
+        assertEquals("较大客户", ((TextView) add.findViewById(R.id.txt_client_scale)).getText().toString());
+        click(done);
+        assertEquals("请选择客户关系", lastToast());
+
+        click(add.findViewById(R.id.layout_client_relation));
+        AmendAllOneActivity relation = open(add, AmendAllOneActivity.class);
+        click(((ViewGroup) relation.findViewById(R.id.lgl_label)).getChildAt(1));
+        click(relation.findViewById(R.id.title_tv_right));
+        returnTo(add, relation);
+        assertEquals("良好", ((TextView) add.findViewById(R.id.txt_client_relation)).getText().toString());
+        click(done);
+        waitUntil("the client saved", () -> "添加客户成功".equals(lastToast()));
+        returnTo(list, add);
+
+        CustomerRoutes.Client saved = customers().clients.values().iterator().next();
+        assertEquals("王五", saved.name);
+        assertEquals("13712345678", saved.mainPhone);
+        assertEquals(Collections.singletonList("0571-8888888"), saved.phones);
+        assertEquals("浙江省杭州市西湖区文三路90号", saved.address);
+        assertEquals(3, saved.customerScale);
+        assertEquals(2, saved.adhesiveProperty);
+        waitUntil("the list reloaded", () -> names(rv).equals(Collections.singletonList("王五")));
+    }
+
+    private static int regionIndex(RecyclerView regions, String name) {
+        for (int i = 0; i < regions.getAdapter().getItemCount(); i++) {
+            if (name.equals(((TextView) row(regions, i).findViewById(R.id.txt_name)).getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
