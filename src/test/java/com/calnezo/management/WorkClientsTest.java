@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import com.calnezo.management.ui.activity.work.client.ClientDetailActivity;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -422,5 +423,95 @@ public class WorkClientsTest extends AppTestCase {
             }
         }
         return -1;
+    }
+
+    private CustomerRoutes.Client richClient(State.User user) {
+        CustomerRoutes.Client c = customers().addClient(user, "赵六", "13811112222", "浙江省杭州市西湖区文三路1号");
+        c.phones = new ArrayList<>(Collections.singletonList("0571-1234567"));
+        c.customerScale = 4;
+        c.adhesiveProperty = 1;
+        c.contributionDegree = 3;
+        c.socialRelations = "大";
+        c.domicilePicture = new ArrayList<>(Collections.singletonList(state().store(new byte[]{1}, "png")));
+        c.domicileDescribe = "两层小楼";
+        return c;
+    }
+
+    private ClientDetailActivity details(CustomerRoutes.Client c, String time) {
+        Intent open = new Intent(app, ClientDetailActivity.class)
+                .putExtra("clientId", c.id).putExtra("tel", c.mainPhone).putExtra("time", time);
+        ClientDetailActivity detail = launch(ClientDetailActivity.class, open);
+        waitUntil("the details", () -> c.name.equals(text(detail, R.id.txt_name)));
+        return detail;
+    }
+
+    @Test
+    public void clientDetailsShowTheClientDialAndNavigate() {
+        State.User user = member("13900000006");
+        CustomerRoutes.Client c = richClient(user);
+        visit(user, c, 2);
+        ClientDetailActivity detail = details(c, "2天");
+        assertEquals("浙江省杭州市西湖区", text(detail, R.id.txt_area));
+        assertEquals("浙江省杭州市西湖区文三路1号", text(detail, R.id.txt_address));
+        assertEquals("距离最近访问时间2天了", text(detail, R.id.txt_recent_time));
+        assertEquals("大客户", text(detail, R.id.txt_planting_scale));
+        assertEquals("一般", text(detail, R.id.txt_contribution_degree));
+        assertEquals("铁粉", text(detail, R.id.txt_adhesiveness));
+        assertEquals("1次", text(detail, R.id.txt_visit_record));
+        assertEquals("大", text(detail, R.id.txt_social_network));
+        double total = 0;
+        for (CustomerRoutes.Order o : customers().ordersOf(c.id)) {
+            total += o.actualPrice();
+        }
+        assertEquals(String.format(java.util.Locale.ROOT, "￥%.2f", total), text(detail, R.id.txt_turnove));
+        ViewGroup tels = detail.findViewById(R.id.layout_add_tel);
+        assertEquals(1, tels.getChildCount());
+        assertEquals("联系电话1", ((TextView) tels.getChildAt(0).findViewById(R.id.txt_tel_title)).getText().toString());
+        click(tels.getChildAt(0).findViewById(R.id.btn_call));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0571-1234567", dial.getDataString());
+        screenshot(detail, "client_detail");
+
+        click(detail.findViewById(R.id.btn_navigation));
+        assertEquals("您未安装地图软件，无法使用该功能", lastToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        click(detail.findViewById(R.id.btn_navigation));
+        Intent navi = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navi.getPackage());
+        assertTrue(navi.getDataString().startsWith("androidamap://openFeature?featureName=OnRideNavi"));
+
+        assertEquals("最近没有拜访过", text(details(customers().addClient(user, "孙七", "13900001111", ""), "无"), R.id.txt_recent_time));
+    }
+
+    @Test
+    public void remarksAreAddedAndListedNewestFirst() {
+        State.User user = member("13900000007");
+        CustomerRoutes.Client c = richClient(user);
+        ClientDetailActivity detail = details(c, "无");
+        waitUntil("no remarks yet", () -> "暂无更多数据".equals(lastToast()));
+        click(detail.findViewById(R.id.layout_message_1));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_massage_2).getVisibility());
+        click(detail.findViewById(R.id.btn_release));
+        assertEquals("备注信息不能为空", lastToast());
+        EditText message = detail.findViewById(R.id.edit_message);
+        for (String remark : new String[]{"第一次拜访", "已送样品"}) {
+            message.setText(remark);
+            click(detail.findViewById(R.id.btn_release));
+            waitUntil("the remark saved", () -> "添加备注信息成功".equals(lastToast()));
+            ShadowToast.reset();
+        }
+        assertEquals("", message.getText().toString());
+        RecyclerView remarks = detail.findViewById(R.id.recycler_view);
+        waitUntil("both remarks", () -> remarks.getAdapter().getItemCount() == 2);
+        View newest = row(remarks, 0);
+        assertEquals("已送样品", ((TextView) newest.findViewById(R.id.txt_remark)).getText().toString());
+        assertEquals("小王", ((TextView) newest.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("第一次拜访", ((TextView) row(remarks, 1).findViewById(R.id.txt_remark)).getText().toString());
+        assertEquals(2, customers().comments.size());
+        assertEquals(c.id, customers().comments.get(0).postId);
     }
 }

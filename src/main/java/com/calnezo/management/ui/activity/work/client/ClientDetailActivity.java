@@ -212,7 +212,7 @@ public class ClientDetailActivity extends BaseActivity {
         initHttp();
     }
 
-    @OnClick({R.id.btn_more_pic,R.id.btn_navigation, R.id.btn_release, R.id.layout_explain, R.id.layout_visit_record, R.id.layout_message_1, R.id.head_img, R.id.img_tag})
+    @OnClick({R.id.btn_more_pic,R.id.btn_navigation, R.id.btn_release, R.id.layout_explain, R.id.layout_turnove, R.id.layout_visit_record, R.id.layout_message_1, R.id.head_img, R.id.img_tag})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_tag:
@@ -222,6 +222,11 @@ public class ClientDetailActivity extends BaseActivity {
                 Intent recordIntent = new Intent(this, VisitRecordActivity.class);
                 recordIntent.putExtra("userId", dataBean.getUserId()+"");
                 startActivity(recordIntent);
+                break;
+            case R.id.layout_turnove://成交订单
+                Intent turnoverIntent = new Intent(this, TurnoverActivity.class);
+                turnoverIntent.putExtra("userId", dataBean.getUserId()+"");
+                startActivity(turnoverIntent);
                 break;
             case R.id.btn_release://发布留言
                 AppKeyBoardMgr.closeKeybord(editMessage, mActivity);
