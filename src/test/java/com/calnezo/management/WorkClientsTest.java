@@ -25,6 +25,9 @@ import android.view.ViewGroup;
 import com.calnezo.management.ui.activity.work.client.ClientDetailActivity;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.content.pm.PackageInfo;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -33,11 +36,17 @@ import com.calnezo.management.ui.activity.addressbook.AreaListActivity;
 import com.calnezo.management.ui.activity.work.client.AddClientActivity;
 import com.calnezo.management.ui.activity.work.client.AmendAllOneActivity;
 import com.calnezo.management.ui.activity.work.client.MSignSearchActivity;
+import com.calnezo.management.ui.activity.work.client.ShelterActivity;
+import com.calnezo.management.ui.activity.work.client.ShelterAmentActivity;
+import com.calnezo.management.ui.activity.work.sign.PictureActivity;
+import com.calnezo.management.utils.PictureUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -513,5 +522,60 @@ public class WorkClientsTest extends AppTestCase {
         assertEquals("第一次拜访", ((TextView) row(remarks, 1).findViewById(R.id.txt_remark)).getText().toString());
         assertEquals(2, customers().comments.size());
         assertEquals(c.id, customers().comments.get(0).postId);
+    }
+
+    @Test
+    public void picturesAndTheShelterPhotosAndDescription() throws Exception {
+        State.User user = member("13900000008");
+        CustomerRoutes.Client c = richClient(user);
+        visit(user, c, 1);
+        ClientDetailActivity detail = details(c, "1天");
+        RecyclerView grid = detail.findViewById(R.id.grid_view);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_pic).getVisibility());
+        click(row(grid, 0).findViewById(R.id.img));
+        PictureActivity picture = follow(detail, PictureActivity.class);
+        assertEquals(1, ((ViewPager) picture.findViewById(R.id.VP)).getAdapter().getCount());
+
+        click(detail.findViewById(R.id.btn_more_pic));
+        Intent more = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShelterActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(customers().visitsOf(c.id).get(0).get("pictures"), more.getStringArrayListExtra("list").get(0));
+
+        click(detail.findViewById(R.id.layout_explain));
+        ShelterActivity shelter = open(detail, ShelterActivity.class);
+        assertEquals("两层小楼", text(shelter, R.id.txt_1));
+        assertEquals(1, ((RecyclerView) shelter.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        click(shelter.findViewById(R.id.title_tv_right));
+        ShelterAmentActivity ament = open(shelter, ShelterAmentActivity.class);
+        click(ament.findViewById(R.id.tv_submit));
+        assertEquals("请上传照片再提交！", lastToast());
+
+        RecyclerView photos = ament.findViewById(R.id.rv_sign_imgs);
+        click(row(photos, 0).findViewById(R.id.iv_get_photo));
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(ament).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File shot = new File(PictureUtil.getMyPetRootDirectory(), "user_head_icon.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(ament).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitUntil("the photo uploaded", () -> photos.getAdapter().getItemCount() == 2);
+        ((EditText) ament.findViewById(R.id.et_sign_desc)).setText("门口有大树");
+        click(ament.findViewById(R.id.tv_submit));
+        waitUntil("the shelter saved", () -> "提交成功".equals(lastToast()));
+        returnTo(shelter, ament);
+        returnTo(detail, shelter);
+
+        assertEquals("门口有大树", c.domicileDescribe);
+        assertEquals(1, c.domicilePicture.size());
+        String photo = c.domicilePicture.get(0);
+        assertTrue(state().files.containsKey(photo.substring(State.FILE_HOST.length())));
+        waitUntil("the details reloaded", () -> {
+            click(detail.findViewById(R.id.layout_explain));
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            return "门口有大树".equals(next.getStringExtra("domicileDescribe"))
+                    && next.getStringArrayListExtra("list").equals(Collections.singletonList(photo));
+        });
     }
 }
