@@ -34,7 +34,10 @@ import android.widget.EditText;
 
 import com.calnezo.management.ui.activity.addressbook.AreaListActivity;
 import com.calnezo.management.ui.activity.work.client.AddClientActivity;
+import com.calnezo.management.ui.activity.work.client.AmendAllActivity;
 import com.calnezo.management.ui.activity.work.client.AmendAllOneActivity;
+import com.calnezo.management.ui.activity.work.client.AmendPhoneAndNameActivity;
+import com.calnezo.management.ui.activity.work.client.EditDataActivity;
 import com.calnezo.management.ui.activity.work.client.MSignSearchActivity;
 import com.calnezo.management.ui.activity.work.client.ShelterActivity;
 import com.calnezo.management.ui.activity.work.client.ShelterAmentActivity;
@@ -577,5 +580,74 @@ public class WorkClientsTest extends AppTestCase {
             return "门口有大树".equals(next.getStringExtra("domicileDescribe"))
                     && next.getStringArrayListExtra("list").equals(Collections.singletonList(photo));
         });
+    }
+
+    /** Picks the label at index on an AmendAllActivity and saves it, back to the editor. */
+    private void amend(EditDataActivity edit, int row, int label) {
+        click(edit.findViewById(row));
+        AmendAllActivity amend = open(edit, AmendAllActivity.class);
+        click(((ViewGroup) amend.findViewById(R.id.lgl_label)).getChildAt(label));
+        click(amend.findViewById(R.id.title_tv_right));
+        waitUntil("saved", amend::isFinishing);
+        returnTo(edit, amend);
+    }
+
+    @Test
+    public void editClientSavesEachPartAndTheDetailsShowIt() {
+        State.User user = member("13900000009");
+        CustomerRoutes.Client c = richClient(user);
+        ClientDetailActivity detail = details(c, "无");
+        click(detail.findViewById(R.id.title_tv_right));
+        EditDataActivity edit = open(detail, EditDataActivity.class);
+        waitUntil("the data", () -> "大客户".equals(text(edit, R.id.txt_planting_scale)));
+        assertEquals("铁粉", text(edit, R.id.txt_adhesiveness));
+
+        click(edit.findViewById(R.id.layout_modification_tel));
+        AmendPhoneAndNameActivity names = open(edit, AmendPhoneAndNameActivity.class);
+        assertEquals("13811112222", text(names, R.id.txt_phone));
+        EditText name = names.findViewById(R.id.et_input_name);
+        assertEquals("赵六", name.getText().toString());
+        ViewGroup phones = names.findViewById(R.id.layout_add);
+        assertEquals("0571-1234567", ((EditText) phones.getChildAt(0).findViewById(R.id.edit_phone)).getText().toString());
+        click(names.findViewById(R.id.btn_add));
+        EditText added = phones.getChildAt(1).findViewById(R.id.edit_phone);
+        added.setText("1390000");
+        name.setText(" ");
+        click(names.findViewById(R.id.title_tv_right));
+        assertEquals("请输入姓名", lastToast());
+        name.setText("赵六六");
+        added.setText("123");
+        click(names.findViewById(R.id.title_tv_right));
+        assertEquals("电话号码应在7-15位之间", lastToast());
+        added.setText("13900002222");
+        click(names.findViewById(R.id.title_tv_right));
+        waitUntil("names saved", names::isFinishing);
+        returnTo(edit, names);
+        assertEquals("赵六六", c.name);
+        assertEquals(Arrays.asList("0571-1234567", "13900002222"), c.phones);
+
+        click(edit.findViewById(R.id.layout_planting_scale));
+        AmendAllActivity unpicked = open(edit, AmendAllActivity.class);
+        click(unpicked.findViewById(R.id.title_tv_right));
+        assertEquals("请选择标签", lastToast());
+        amend(edit, R.id.layout_planting_scale, 0);
+        amend(edit, R.id.layout_adhesiveness, 2);
+        amend(edit, R.id.layout_social_network, 2);
+        waitUntil("the editor reloaded", () -> "中".equals(text(edit, R.id.txt_social_network)));
+        assertEquals("小客户", text(edit, R.id.txt_planting_scale));
+        assertEquals("一般", text(edit, R.id.txt_adhesiveness));
+        click(edit.findViewById(R.id.layout_explain));
+        assertEquals(ShelterActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        screenshot(edit, "edit_client");
+
+        click(edit.findViewById(R.id.title_tv_right));
+        assertEquals("保存完成", lastToast());
+        assertEquals(2, shadowOf(edit).getResultCode());
+        returnTo(detail, edit);
+        waitUntil("the details reloaded", () -> "赵六六".equals(text(detail, R.id.txt_name)));
+        assertEquals("小客户", text(detail, R.id.txt_planting_scale));
+        assertEquals("一般", text(detail, R.id.txt_adhesiveness));
+        assertEquals("中", text(detail, R.id.txt_social_network));
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.layout_add_tel)).getChildCount());
     }
 }
