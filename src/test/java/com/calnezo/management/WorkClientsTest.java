@@ -25,6 +25,9 @@ import android.view.ViewGroup;
 import com.calnezo.management.ui.activity.work.client.ClientDetailActivity;
 
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -39,6 +42,11 @@ import com.calnezo.management.ui.activity.work.client.AmendAllOneActivity;
 import com.calnezo.management.ui.activity.work.client.AmendPhoneAndNameActivity;
 import com.calnezo.management.ui.activity.work.client.EditDataActivity;
 import com.calnezo.management.ui.activity.work.client.MSignSearchActivity;
+import com.calnezo.management.ui.activity.work.client.OrderDetailActivity;
+import com.calnezo.management.ui.activity.work.client.TurnoverActivity;
+import com.calnezo.management.ui.activity.work.client.VisitRecordActivity;
+import com.calnezo.management.ui.fragment.TurnoverFragment;
+import com.calnezo.management.ui.fragment.VisitRecordChildFragment;
 import com.calnezo.management.ui.activity.work.client.ShelterActivity;
 import com.calnezo.management.ui.activity.work.client.ShelterAmentActivity;
 import com.calnezo.management.ui.activity.work.sign.PictureActivity;
@@ -46,6 +54,7 @@ import com.calnezo.management.utils.PictureUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -649,5 +658,100 @@ public class WorkClientsTest extends AppTestCase {
         assertEquals("一般", text(detail, R.id.txt_adhesiveness));
         assertEquals("中", text(detail, R.id.txt_social_network));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.layout_add_tel)).getChildCount());
+    }
+
+    private static <T extends Fragment> T page(AppCompatActivity a, Class<T> type, String field, Object value) throws Exception {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && value.equals(type.getField(field).get(f))) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void visitRecordsListTheClientsVisitsByStars() throws Exception {
+        State.User user = member("13900000010");
+        CustomerRoutes.Client c = richClient(user);
+        visit(user, c, 9);
+        visit(user, c, 2);
+        VisitRoutes.Record rated = server.group(VisitRoutes.class).records.get(0);
+        rated.rate = 5;
+        rated.status = 1;
+        rated.describe = "谈了新品";
+        ClientDetailActivity detail = details(c, "2天");
+        click(detail.findViewById(R.id.layout_visit_record));
+        VisitRecordActivity records = follow(detail, VisitRecordActivity.class);
+        VisitRecordChildFragment all = page(records, VisitRecordChildFragment.class, "mType", 0);
+        RecyclerView allList = all.getView().findViewById(R.id.rv_list);
+        waitUntil("all visits", () -> allList.getAdapter() != null && allList.getAdapter().getItemCount() == 2);
+        assertEquals("拜访对象：赵六", ((TextView) row(allList, 0).findViewById(R.id.tv_census_visit_object)).getText().toString());
+        screenshot(records, "visit_records");
+
+        ViewPager pager = records.findViewById(R.id.vp_orde);
+        pager.setCurrentItem(1);
+        settle();
+        VisitRecordChildFragment five = page(records, VisitRecordChildFragment.class, "mType", 5);
+        RecyclerView fiveList = five.getView().findViewById(R.id.rv_list);
+        waitUntil("five stars", () -> fiveList.getAdapter() != null && fiveList.getAdapter().getItemCount() == 1);
+        View only = row(fiveList, 0);
+        assertEquals("谈了新品", ((TextView) only.findViewById(R.id.tv_census_remark)).getText().toString());
+        assertEquals("审核有效", ((TextView) only.findViewById(R.id.tv_status)).getText().toString());
+
+        pager.setCurrentItem(2);
+        settle();
+        VisitRecordChildFragment four = page(records, VisitRecordChildFragment.class, "mType", 4);
+        waitUntil("no four stars", () -> four.getView().findViewById(R.id.tv_not_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, four.getView().findViewById(R.id.rv_list).getVisibility());
+    }
+
+    @Test
+    public void turnoverListsTheDealsAndAnOrderCanBeCancelled() throws Exception {
+        State.User user = member("13900000011");
+        CustomerRoutes.Client c = richClient(user);
+        List<CustomerRoutes.Order> deals = customers().ordersOf(c.id);
+        ClientDetailActivity detail = details(c, "无");
+        click(detail.findViewById(R.id.layout_turnove));
+        TurnoverActivity turnover = follow(detail, TurnoverActivity.class);
+        assertEquals(c.id, turnover.getIntent().getStringExtra("userId"));
+        TurnoverFragment fortnight = page(turnover, TurnoverFragment.class, "mType", "十五天内");
+        RecyclerView orders = fortnight.getView().findViewById(R.id.rv_list);
+        // the first client's deals are 3, 23 and 78 days old; the list ends with its no-more row
+        waitUntil("the deals of 15 days", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 2);
+        CustomerRoutes.Order newest = deals.get(0);
+        View order = row(orders, 0);
+        assertEquals(newest.orderSn, ((TextView) order.findViewById(R.id.tv_f_orderlist_rv_storename)).getText().toString());
+        assertEquals(String.format(java.util.Locale.ROOT, "%.2f", newest.actualPrice()),
+                ((TextView) order.findViewById(R.id.tv_f_orderlist_rv_totalmoney)).getText().toString());
+        screenshot(turnover, "turnover");
+        ((ViewPager) turnover.findViewById(R.id.vp_orde)).setCurrentItem(1);
+        settle();
+        TurnoverFragment month = page(turnover, TurnoverFragment.class, "mType", "一个月内");
+        RecyclerView monthOrders = month.getView().findViewById(R.id.rv_list);
+        waitUntil("the deals of a month", () -> monthOrders.getAdapter() != null && monthOrders.getAdapter().getItemCount() == 3);
+
+        RecyclerView goods = order.findViewById(R.id.rv_f_orderlist_rvcontent);
+        click(row(goods, 0).findViewById(R.id.ll_f_orderlist_rv_click));
+        Intent toDetail = shadowOf(turnover).getNextStartedActivity();
+        assertEquals(newest.id, toDetail.getIntExtra("orderId", -1));
+        OrderDetailActivity detailOfOrder = launch(OrderDetailActivity.class, toDetail);
+        waitUntil("the order", () -> newest.orderSn.equals(text(detailOfOrder, R.id.tv_orderdetail_oredercode)));
+        assertEquals("待付款", text(detailOfOrder, R.id.tv_orderdetail_statename));
+        assertEquals("赵六", text(detailOfOrder, R.id.tv_orderdetail_name));
+        assertEquals("浙江省杭州市西湖区文三路1号", text(detailOfOrder, R.id.tv_orderdetail_address));
+        screenshot(detailOfOrder, "client_order");
+        click(detailOfOrder.findViewById(R.id.tv_orderdetail_cancelorder));
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(reasons.getListView()).performItemClick(2);
+        click(reasons.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil("cancelled", () -> "取消订单成功".equals(lastToast()));
+        assertTrue(detailOfOrder.isFinishing());
+        assertEquals(101, newest.status);
+        assertEquals("卖家缺货", newest.cancelReason);
+
+        OrderDetailActivity delivered = launch(OrderDetailActivity.class,
+                new Intent(app, OrderDetailActivity.class).putExtra("orderId", deals.get(1).id));
+        waitUntil("the delivered order", () -> "待收货".equals(text(delivered, R.id.tv_orderdetail_statename)));
+        assertEquals(View.GONE, delivered.findViewById(R.id.tv_orderdetail_cancelorder).getVisibility());
     }
 }
