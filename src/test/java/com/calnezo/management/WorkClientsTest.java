@@ -52,6 +52,9 @@ import com.calnezo.management.ui.activity.work.client.ShelterAmentActivity;
 import com.calnezo.management.ui.activity.work.sign.PictureActivity;
 import com.calnezo.management.utils.PictureUtil;
 
+import com.calnezo.management.bean.UserInfo;
+import com.calnezo.management.welcome.LoginActivity;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +75,7 @@ import backend.State;
 import backend.StoreRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -349,6 +353,7 @@ public class WorkClientsTest extends AppTestCase {
 
         MSignSearchActivity again = search(list, null);
         assertEquals(Arrays.asList("1363", "张"), tags(again));
+        screenshot(again, "client_search");
         ViewGroup flow = again.findViewById(R.id.fl_search_records);
         click(flow.getChildAt(1));
         assertEquals("张", ((EditText) again.findViewById(R.id.et_number)).getText().toString());
@@ -423,6 +428,7 @@ public class WorkClientsTest extends AppTestCase {
         click(relation.findViewById(R.id.title_tv_right));
         returnTo(add, relation);
         assertEquals("良好", ((TextView) add.findViewById(R.id.txt_client_relation)).getText().toString());
+        screenshot(add, "add_client");
         click(done);
         waitUntil("the client saved", () -> "添加客户成功".equals(lastToast()));
         returnTo(list, add);
@@ -540,6 +546,7 @@ public class WorkClientsTest extends AppTestCase {
     public void picturesAndTheShelterPhotosAndDescription() throws Exception {
         State.User user = member("13900000008");
         CustomerRoutes.Client c = richClient(user);
+        c.domicilePicture.clear();
         visit(user, c, 1);
         ClientDetailActivity detail = details(c, "1天");
         RecyclerView grid = detail.findViewById(R.id.grid_view);
@@ -556,7 +563,7 @@ public class WorkClientsTest extends AppTestCase {
         click(detail.findViewById(R.id.layout_explain));
         ShelterActivity shelter = open(detail, ShelterActivity.class);
         assertEquals("两层小楼", text(shelter, R.id.txt_1));
-        assertEquals(1, ((RecyclerView) shelter.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) shelter.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         click(shelter.findViewById(R.id.title_tv_right));
         ShelterAmentActivity ament = open(shelter, ShelterAmentActivity.class);
         click(ament.findViewById(R.id.tv_submit));
@@ -753,5 +760,31 @@ public class WorkClientsTest extends AppTestCase {
                 new Intent(app, OrderDetailActivity.class).putExtra("orderId", deals.get(1).id));
         waitUntil("the delivered order", () -> "待收货".equals(text(delivered, R.id.tv_orderdetail_statename)));
         assertEquals(View.GONE, delivered.findViewById(R.id.tv_orderdetail_cancelorder).getVisibility());
+    }
+
+    @Test
+    public void refusedSavesToastAndAnExpiredSessionSignsOut() {
+        State.User user = member("13900000012");
+        State.User other = state().addUser("13900000013", "pw");
+        server.group(CompanyRoutes.class).create(other, "别的团队");
+        CustomerRoutes.Client theirs = customers().addClient(other, "别人的客户", "13900003333", "");
+        AmendAllActivity amend = launch(AmendAllActivity.class, new Intent(app, AmendAllActivity.class)
+                .putExtra("title", "客户规模").putExtra("userId", theirs.id));
+        click(((ViewGroup) amend.findViewById(R.id.lgl_label)).getChildAt(1));
+        click(amend.findViewById(R.id.title_tv_right));
+        waitUntil("the refusal", () -> "客户不存在".equals(lastToast()));
+        assertFalse(amend.isFinishing());
+        assertEquals(0, theirs.customerScale);
+
+        CustomerRoutes.Client mine = customers().addClient(user, "我的客户", "13900004444", "");
+        int orderId = customers().ordersOf(mine.id).get(0).id;
+        state().dropTokens(user);
+        MSignContactsManActivity list = launch(MSignContactsManActivity.class);
+        waitUntil("the expired session", () -> "请登录".equals(lastToast()));
+        follow(list, LoginActivity.class);
+        assertNull(UserInfo.get(app));
+        OrderDetailActivity order = launch(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("orderId", orderId));
+        waitUntil("the order refused", () -> "请重新登录!".equals(lastToast()));
+        assertEquals("", text(order, R.id.tv_orderdetail_oredercode));
     }
 }

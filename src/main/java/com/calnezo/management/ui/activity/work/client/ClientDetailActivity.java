@@ -237,7 +237,7 @@ public class ClientDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_more_pic:
                 Intent picIntent = new Intent(this, ShelterActivity.class);
-                if (dataBean.getDomicilePicture() != null && dataBean.getDomicilePicture().size() != 0) {
+                if (dataBean.getPictures() != null && dataBean.getPictures().size() != 0) {
                     picIntent.putStringArrayListExtra("list", dataBean.getPictures());
                 }
                 startActivity(picIntent);
