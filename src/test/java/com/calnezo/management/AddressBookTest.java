@@ -2,12 +2,18 @@ package com.calnezo.management;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calnezo.management.ui.activity.addressbook.AddTeamActivity;
+import com.calnezo.management.ui.activity.addressbook.AddTeamSearchActivity;
+import com.calnezo.management.ui.activity.addressbook.AddTeamSearchNextActivity;
+import com.calnezo.management.ui.activity.addressbook.ApplyAddActivity;
 import com.calnezo.management.ui.activity.addressbook.PersonalDataActivity;
 import com.calnezo.management.ui.activity.addressbook.TeamDetailActivity;
 import com.calnezo.management.ui.activity.mys.ComplaintReportingActivity;
@@ -24,6 +30,7 @@ import backend.CompanyRoutes;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The address book tab: members, joining and creating a team, team details. */
@@ -51,6 +58,23 @@ public class AddressBookTest extends AppTestCase {
             }
         }
         throw new AssertionError("no address book");
+    }
+
+    /** Hands the finished screen's result back to the screen that started it, as the system would. */
+    private void returnTo(Activity parent, Activity child) {
+        assertTrue(child.getClass().getSimpleName() + " is done", child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Scrolls the list to its end and pulls up there, as a user asks for the next page. */
+    private void pullUp(View refreshLayout, RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitUntil("the end of the list", () -> !rv.canScrollVertically(1));
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     private static List<String> texts(RecyclerView rv, int id) {
@@ -109,5 +133,58 @@ public class AddressBookTest extends AppTestCase {
         assertEquals("tel:13900000004", dial.getDataString());
         click(person.findViewById(R.id.btn_tousu));
         follow(person, ComplaintReportingActivity.class);
+    }
+
+    @Test
+    public void joinByNameOrNumberSendsAnApplicationToTheTeam() {
+        State.User owner = state().addUser("13900000010", "pw");
+        State.Company team = companies().create(owner, "蓝天团队");
+        for (int i = 1; i <= 11; i++) {
+            companies().create(state().addUser("1380000" + (1000 + i), "pw"), "团队" + i);
+        }
+        State.User me = signIn("13900000011", "pw");
+        AddTeamActivity add = launch(AddTeamActivity.class);
+        click(add.findViewById(R.id.btn_search_join));
+        AddTeamSearchActivity search = follow(add, AddTeamSearchActivity.class);
+        click(search.findViewById(R.id.btn_search));
+        AddTeamSearchNextActivity next = follow(search, AddTeamSearchNextActivity.class);
+        RecyclerView rv = next.findViewById(R.id.rv);
+        waitUntil("the first page of all teams", () -> rv.getAdapter().getItemCount() == 10);
+        pullUp(next.findViewById(R.id.refreshLayout), rv);
+        waitUntil("the second page", () -> rv.getAdapter().getItemCount() == 12);
+        ((EditText) next.findViewById(R.id.edit_search)).setText("蓝天");
+        click(next.findViewById(R.id.btn_search));
+        waitUntil("the typed team", () -> rv.getAdapter().getItemCount() == 1);
+        screenshot(next, "join_search");
+        waitUntil("the row", () -> rv.getChildCount() == 1);
+        assertEquals("[蓝天团队]", texts(rv, R.id.txt_name).toString());
+        click(rv.getChildAt(0));
+        ApplyAddActivity apply = follow(next, ApplyAddActivity.class);
+        waitUntil("the team", () -> "蓝天团队".equals(((TextView) apply.findViewById(R.id.txt_name)).getText().toString()));
+        assertEquals("13900000010", ((TextView) apply.findViewById(R.id.txt_phone)).getText().toString());
+        click(apply.findViewById(R.id.btn_add));
+        waitUntil("the application", () -> "申请消息已发送".equals(lastToast()));
+        returnTo(next, apply);
+        returnTo(search, next);
+        assertTrue("the chain closes", search.isFinishing());
+
+        CompanyRoutes.Apply sent = companies().applies.values().iterator().next();
+        assertEquals("apply", sent.kind);
+        assertEquals(team.id, sent.companyId);
+        assertEquals(me.id, sent.userId);
+        assertEquals(owner.id, companies().notices.get(0).userId);
+        assertEquals(CompanyRoutes.APPLY, companies().notices.get(0).type);
+
+        // by number: the typed team number finds the team, shown by name only
+        click(add.findViewById(R.id.btn_number_join));
+        AddTeamSearchActivity byNumber = follow(add, AddTeamSearchActivity.class);
+        click(byNumber.findViewById(R.id.btn_search));
+        AddTeamSearchNextActivity numbers = follow(byNumber, AddTeamSearchNextActivity.class);
+        RecyclerView list = numbers.findViewById(R.id.rv);
+        ((EditText) numbers.findViewById(R.id.edit_search)).setText(team.number);
+        click(numbers.findViewById(R.id.btn_search));
+        waitUntil("the numbered team", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertEquals("[蓝天团队]", texts(list, R.id.txt_name_1).toString());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.layout_1).getVisibility());
     }
 }
