@@ -2,9 +2,13 @@ package com.calnezo.management;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,8 +24,15 @@ import com.calnezo.management.ui.activity.mys.ComplaintReportingActivity;
 import com.calnezo.management.ui.adapter.ContactAdapter;
 import com.calnezo.management.ui.fragment.AddressBookFragment;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +41,7 @@ import backend.CompanyRoutes;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +77,45 @@ public class AddressBookTest extends AppTestCase {
         assertTrue(child.getClass().getSimpleName() + " is done", child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle();
+    }
+
+    /** The text a camera reads off a QR code picture. */
+    private static String read(Bitmap qr) throws Exception {
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+    }
+
+    /** The team's QR code as the stand-in serves it, read by a camera. */
+    private String teamCode(State.Company team) throws Exception {
+        byte[] png = state().files.get(team.qrCode.substring(State.FILE_HOST.length()));
+        return read(BitmapFactory.decodeByteArray(png, 0, png.length));
+    }
+
+    /** Opens the scanner that the screen started, points it at the text and hands the result back. */
+    private void scan(Activity from, String text) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), started.getComponent().getClassName());
+        started.putExtra("scanResult", text);
+        CaptureActivity capture = launch(CaptureActivity.class, started);
+        click(button(capture.getWindow().getDecorView()));
+        returnTo(from, capture);
+    }
+
+    private static Button button(View root) {
+        if (root instanceof Button) {
+            return (Button) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button found = button(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Scrolls the list to its end and pulls up there, as a user asks for the next page. */
@@ -186,5 +237,37 @@ public class AddressBookTest extends AppTestCase {
         waitUntil("the numbered team", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals("[蓝天团队]", texts(list, R.id.txt_name_1).toString());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.layout_1).getVisibility());
+    }
+
+    @Test
+    public void scanningATeamCodeOpensItsApplication() throws Exception {
+        State.Company team = companies().create(state().addUser("13900000030", "pw"), "蓝天团队");
+        signIn("13900000031", "pw");
+        String code = teamCode(team);
+
+        AddTeamActivity add = launch(AddTeamActivity.class);
+        click(add.findViewById(R.id.btn_scan_join));
+        scan(add, code);
+        ApplyAddActivity apply = follow(add, ApplyAddActivity.class);
+        waitUntil("the scanned team", () -> "蓝天团队".equals(((TextView) apply.findViewById(R.id.txt_name)).getText().toString()));
+
+        MainActivity main = launch(MainActivity.class);
+        View tab = addressBook(main);
+        click(tab.findViewById(R.id.btn_scan));
+        scan(main, code);
+        assertEquals(team.id, shadowOf(main).getNextStartedActivity().getStringExtra("companyId"));
+
+        for (String other : new String[]{"hello", "a&b", "a&b=1&c=2"}) {
+            click(add.findViewById(R.id.btn_scan_join));
+            scan(add, other);
+            assertEquals(other, "暂无结果", lastToast());
+            ShadowToast.reset();
+            click(tab.findViewById(R.id.btn_scan));
+            scan(main, other);
+            assertEquals(other, "暂无结果", lastToast());
+            ShadowToast.reset();
+        }
+        assertNull(shadowOf(add).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

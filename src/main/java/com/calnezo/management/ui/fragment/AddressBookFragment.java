@@ -254,7 +254,7 @@ public class AddressBookFragment extends BaseFragment{
         if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getBundleExtra("codedContent").getString("scanResult").contains("&")) {
                 String[] split = data.getBundleExtra("codedContent").getString("scanResult").split("&");
-                if (split.length!=2) {
+                if (split.length!=2 || split[1].split("=").length<2) {
                     Toast.makeText(mActivity, "暂无结果", Toast.LENGTH_SHORT).show();
                     return;
                 }
