@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -12,17 +14,28 @@ import android.widget.Button;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calnezo.management.ui.activity.addressbook.AddTeamActivity;
 import com.calnezo.management.ui.activity.addressbook.AddTeamSearchActivity;
 import com.calnezo.management.ui.activity.addressbook.AddTeamSearchNextActivity;
 import com.calnezo.management.ui.activity.addressbook.ApplyAddActivity;
+import com.calnezo.management.ui.activity.addressbook.AreaListActivity;
+import com.calnezo.management.ui.activity.addressbook.CreateSuccessActivity;
+import com.calnezo.management.ui.activity.addressbook.CreateTeamActivity;
+import com.calnezo.management.ui.activity.addressbook.IndustryListActivity;
+import com.calnezo.management.ui.activity.addressbook.IndustryListChildActivity;
+import com.calnezo.management.ui.activity.addressbook.PeopleMessageActivity;
 import com.calnezo.management.ui.activity.addressbook.PersonalDataActivity;
+import com.calnezo.management.ui.activity.addressbook.SelectAddressBookActivity;
+import com.calnezo.management.ui.activity.addressbook.StaffSizeListActivity;
 import com.calnezo.management.ui.activity.addressbook.TeamDetailActivity;
 import com.calnezo.management.ui.activity.mys.ComplaintReportingActivity;
 import com.calnezo.management.ui.adapter.ContactAdapter;
 import com.calnezo.management.ui.fragment.AddressBookFragment;
+import com.calnezo.management.utils.PictureUtil;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -31,9 +44,12 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,6 +132,27 @@ public class AddressBookTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Taps the row at position of a list once its rows are laid out. */
+    private void tapRow(RecyclerView rv, int position) {
+        waitUntil("row " + position, () -> rv.getChildCount() > position);
+        click(rv.getChildAt(position));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A small picture where the camera or gallery would have left it. */
+    private static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 220));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     /** Scrolls the list to its end and pulls up there, as a user asks for the next page. */
@@ -269,5 +306,128 @@ public class AddressBookTest extends AppTestCase {
         }
         assertNull(shadowOf(add).getNextStartedActivity());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void createTeamAsksForEachFieldThenMakesTheCreatorsTeam() throws Exception {
+        State.User me = signIn("13900000040", "pw");
+        State.User boss = state().addUser("13900000041", "pw");
+        contacts.add("赵六", "13900000049");
+        contacts.add("钱七", "139-0000-0041");
+        contacts.add("孙八", "139 0000 0043");
+        MainActivity main = launch(MainActivity.class);
+        View tab = addressBook(main);
+        assertEquals(View.GONE, tab.findViewById(R.id.layout_first).getVisibility());
+        click(tab.findViewById(R.id.btn_create_team));
+        CreateTeamActivity create = follow(main, CreateTeamActivity.class);
+        View go = create.findViewById(R.id.btn_greate_team);
+
+        click(go);
+        assertEquals("请上传公司头像", lastToast());
+        click(create.findViewById(R.id.img_touxiang));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent camera = shadowOf(create).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        picture(new File(PictureUtil.getMyPetRootDirectory(), "user_head_icon.jpg"));
+        shadowOf(create).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil("the uploaded logo", () -> ((ImageView) create.findViewById(R.id.img_touxiang)).getDrawable() != null);
+
+        click(go);
+        assertEquals("请填写团队名称", lastToast());
+        ((EditText) create.findViewById(R.id.edit_name)).setText("星河团队");
+        click(go);
+        assertEquals("请选择所在行业", lastToast());
+        click(create.findViewById(R.id.layout_industry));
+        IndustryListActivity industries = follow(create, IndustryListActivity.class);
+        tapRow((RecyclerView) industries.findViewById(R.id.recyclerView), 1);
+        IndustryListChildActivity trades = follow(industries, IndustryListChildActivity.class);
+        tapRow((RecyclerView) trades.findViewById(R.id.recyclerView), 2);
+        click(trades.findViewById(R.id.title_tv_right));
+        returnTo(industries, trades);
+        returnTo(create, industries);
+        assertEquals("制造业机械设备", text(create, R.id.txt_industry));
+
+        click(go);
+        assertEquals("请选择人员规模", lastToast());
+        click(create.findViewById(R.id.layout_people_scale));
+        StaffSizeListActivity sizes = follow(create, StaffSizeListActivity.class);
+        tapRow((RecyclerView) sizes.findViewById(R.id.recyclerView), 2);
+        click(sizes.findViewById(R.id.title_tv_right));
+        returnTo(create, sizes);
+        assertEquals("21-50", text(create, R.id.txt_people_scale));
+
+        click(go);
+        assertEquals("请选择地区", lastToast());
+        click(create.findViewById(R.id.layout_area));
+        AreaListActivity areas = follow(create, AreaListActivity.class);
+        RecyclerView regions = areas.findViewById(R.id.recyclerView);
+        tapRow(regions, 1);
+        waitUntil("the cities", () -> texts(regions, R.id.txt_name).contains("杭州市"));
+        tapRow(regions, 0);
+        waitUntil("the districts", () -> texts(regions, R.id.txt_name).contains("西湖区"));
+        tapRow(regions, 0);
+        returnTo(create, areas);
+        assertEquals("浙江省杭州市西湖区", text(create, R.id.txt_area));
+
+        // administrators and members from the phone's contacts; a picked one is looked at and removed
+        LinearLayout admins = create.findViewById(R.id.layout_add_administrator);
+        LinearLayout members = create.findViewById(R.id.layout_add_member);
+        pick(create, R.id.btn_add_administrator, 0, 1);
+        pick(create, R.id.btn_add_team_member, 2);
+        assertEquals(2, admins.getChildCount());
+        assertEquals(1, members.getChildCount());
+        screenshot(create, "create_team");
+        PeopleMessageActivity member = open(create, members.getChildAt(0));
+        assertEquals("孙八", text(member, R.id.txt_name));
+        assertEquals("删除成员", text(member, R.id.btn_delete));
+        click(member.findViewById(R.id.btn_delete));
+        returnTo(create, member);
+        assertEquals(0, members.getChildCount());
+        assertEquals(2, admins.getChildCount());
+        PeopleMessageActivity admin = open(create, admins.getChildAt(0));
+        assertEquals("赵六", text(admin, R.id.txt_name));
+        assertEquals("删除管理员", text(admin, R.id.btn_delete));
+        click(admin.findViewById(R.id.btn_delete));
+        returnTo(create, admin);
+        assertEquals(1, admins.getChildCount());
+        assertEquals("13900000041", ((TextView) admins.getChildAt(0).findViewById(R.id.txt_phone)).getText().toString());
+
+        click(go);
+        waitUntil("the new team", () -> shadowOf(create).peekNextStartedActivity() != null);
+        CreateSuccessActivity success = follow(create, CreateSuccessActivity.class);
+        assertEquals("星河团队", text(success, R.id.txt_create_poeple));
+        State.Company team = state().workCompany(me);
+        assertEquals("星河团队", team.name);
+        assertEquals("owner", team.members.get(me.id));
+        assertEquals("23", team.tradeId);
+        assertEquals("21-50", team.scale);
+        assertEquals("浙江省杭州市西湖区", team.area);
+        assertTrue(state().files.containsKey(team.avatar.substring(State.FILE_HOST.length())));
+        CompanyRoutes.Apply invite = companies().applies.values().iterator().next();
+        assertEquals(boss.id, invite.userId);
+        assertTrue("invited as administrator", invite.admin);
+        assertEquals(1, companies().applies.size());
+
+        click(success.findViewById(R.id.btn_next));
+        returnTo(create, success);
+        returnTo(main, create);
+        waitUntil("the tab reloaded", () -> tab.findViewById(R.id.layout_first).getVisibility() == View.VISIBLE);
+        assertEquals("星河团队", ((TextView) tab.findViewById(R.id.txt_name)).getText().toString());
+    }
+
+    /** Picks the contacts at the given rows in SelectAddressBookActivity, opened by the given button. */
+    private void pick(CreateTeamActivity create, int button, int... rows) {
+        click(create.findViewById(button));
+        SelectAddressBookActivity book = follow(create, SelectAddressBookActivity.class);
+        for (int row : rows) {
+            tapRow((RecyclerView) book.findViewById(R.id.rv), row);
+        }
+        click(book.findViewById(R.id.txt_confirm));
+        returnTo(create, book);
+    }
+
+    private PeopleMessageActivity open(CreateTeamActivity create, View row) {
+        click(row.findViewById(R.id.img_edit));
+        return follow(create, PeopleMessageActivity.class);
     }
 }

@@ -520,9 +520,8 @@ public class CreateTeamActivity extends BaseActivity {
         }
 
         if (requestCode == 4) {
-            mSelectData1.clear();
-            mSelectData2.clear();
             if (resultCode == 4) {
+                mSelectData1.clear();
                 ArrayList<PhoneBean> list1 = (ArrayList<PhoneBean>) data.getSerializableExtra("list");
                 mSelectData1.addAll(list1);
                 managePhones = iniStr(mSelectData1);
@@ -530,6 +529,7 @@ public class CreateTeamActivity extends BaseActivity {
                 initList1(mSelectData1);
             }
             if (resultCode == 5) {
+                mSelectData2.clear();
                 ArrayList<PhoneBean> list2 = (ArrayList<PhoneBean>) data.getSerializableExtra("list");
                 mSelectData2.addAll(list2);
                 phones = iniStr(mSelectData2);
@@ -584,10 +584,11 @@ public class CreateTeamActivity extends BaseActivity {
                 img_edit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int position = layoutAddAdministrator.indexOfChild(view);
                         Intent intent = new Intent(mActivity, PeopleMessageActivity.class);
                         intent.putExtra("tag", "0");
-                        intent.putExtra("data", (Serializable) list.get(position1));
-                        intent.putExtra("position", position1);
+                        intent.putExtra("data", (Serializable) list.get(position));
+                        intent.putExtra("position", position);
                         startActivityForResult(intent, 3);
                     }
                 });
@@ -608,10 +609,11 @@ public class CreateTeamActivity extends BaseActivity {
                 img_edit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int position = layoutAddMember.indexOfChild(view);
                         Intent intent = new Intent(mActivity, PeopleMessageActivity.class);
-                        intent.putExtra("tag", "0");
-                        intent.putExtra("data", (Serializable) list.get(position2));
-                        intent.putExtra("position", position2);
+                        intent.putExtra("tag", "1");
+                        intent.putExtra("data", (Serializable) list.get(position));
+                        intent.putExtra("position", position);
                         startActivityForResult(intent, 3);
                     }
                 });
