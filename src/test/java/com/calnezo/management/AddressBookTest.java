@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -25,11 +27,14 @@ import com.calnezo.management.ui.activity.addressbook.ApplyAddActivity;
 import com.calnezo.management.ui.activity.addressbook.AreaListActivity;
 import com.calnezo.management.ui.activity.addressbook.CreateSuccessActivity;
 import com.calnezo.management.ui.activity.addressbook.CreateTeamActivity;
+import com.calnezo.management.ui.activity.addressbook.EditTeamNameActivity;
 import com.calnezo.management.ui.activity.addressbook.IndustryListActivity;
 import com.calnezo.management.ui.activity.addressbook.IndustryListChildActivity;
 import com.calnezo.management.ui.activity.addressbook.PeopleMessageActivity;
 import com.calnezo.management.ui.activity.addressbook.PersonalDataActivity;
+import com.calnezo.management.ui.activity.addressbook.ScanAddActivity;
 import com.calnezo.management.ui.activity.addressbook.SelectAddressBookActivity;
+import com.calnezo.management.ui.activity.addressbook.SelectMemberActivity;
 import com.calnezo.management.ui.activity.addressbook.StaffSizeListActivity;
 import com.calnezo.management.ui.activity.addressbook.TeamDetailActivity;
 import com.calnezo.management.ui.activity.mys.ComplaintReportingActivity;
@@ -41,6 +46,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.jaiky.imagespickers.ImageSelectorActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
@@ -57,6 +63,7 @@ import backend.CompanyRoutes;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,6 +208,8 @@ public class AddressBookTest extends AppTestCase {
         assertEquals("ALWZ", groups.toString());
         screenshot(main, "address_book");
 
+        search((EditText) tab.findViewById(R.id.edit_search), "nobody");
+        waitUntil("no match", () -> rv.getChildCount() == 0);
         search((EditText) tab.findViewById(R.id.edit_search), "张");
         waitUntil("the search", () -> rv.getChildCount() == 1);
         assertEquals("[13900000004]", texts(rv, R.id.txt_phone).toString());
@@ -429,5 +438,81 @@ public class AddressBookTest extends AppTestCase {
     private PeopleMessageActivity open(CreateTeamActivity create, View row) {
         click(row.findViewById(R.id.img_edit));
         return follow(create, PeopleMessageActivity.class);
+    }
+
+    @Test
+    public void teamDetailsRenameChangeLogoShowCodeRemoveMembersAndDissolve() throws Exception {
+        State.User me = signIn("13900000050", "pw");
+        me.nickname = "王五";
+        State.Company team = companies().create(me, "蓝天团队");
+        State.User li = member(team, "13900000051", "李四");
+        member(team, "13900000052", "张三");
+        MainActivity main = launch(MainActivity.class);
+        View tab = addressBook(main);
+        RecyclerView rv = tab.findViewById(R.id.rv);
+        waitUntil("the team", () -> rv.getChildCount() == 3);
+        click(tab.findViewById(R.id.layout_first));
+        TeamDetailActivity detail = follow(main, TeamDetailActivity.class);
+        waitUntil("the details", () -> team.number.equals(text(detail, R.id.txt_phone)));
+        assertEquals("蓝天团队", text(detail, R.id.txt_name));
+        screenshot(detail, "team_detail");
+
+        click(detail.findViewById(R.id.layout_team));
+        EditTeamNameActivity rename = follow(detail, EditTeamNameActivity.class);
+        ((EditText) rename.findViewById(R.id.edit_name)).setText("星空团队");
+        click(rename.findViewById(R.id.title_tv_right));
+        waitUntil("the rename", () -> "编辑成功".equals(lastToast()));
+        assertEquals("星空团队", team.name);
+        returnTo(detail, rename);
+        waitUntil("the new name", () -> "星空团队".equals(text(detail, R.id.txt_name_1)));
+
+        click(detail.findViewById(R.id.img_head));
+        Intent picker = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture(new File(app.getExternalFilesDir(null), "logo.jpg")).getPath());
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.text_ok));
+        waitUntil("the new logo", () -> "编辑头像成功".equals(lastToast()));
+        assertTrue(state().files.containsKey(team.avatar.substring(State.FILE_HOST.length())));
+
+        click(detail.findViewById(R.id.layout_qr_code));
+        ScanAddActivity qr = follow(detail, ScanAddActivity.class);
+        ImageView code = qr.findViewById(R.id.img_scan);
+        waitUntil("the team's code", () -> code.getDrawable() != null);
+        Drawable shown = code.getDrawable();
+        Bitmap picture = Bitmap.createBitmap(shown.getIntrinsicWidth(), shown.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        shown.setBounds(0, 0, picture.getWidth(), picture.getHeight());
+        shown.draw(new Canvas(picture));
+        assertEquals("key=" + team.id, read(picture).split("&")[1]);
+
+        click(detail.findViewById(R.id.btn_delete_member));
+        SelectMemberActivity select = follow(detail, SelectMemberActivity.class);
+        RecyclerView people = select.findViewById(R.id.rv);
+        waitUntil("the members", () -> people.getChildCount() == 3);
+        click(select.findViewById(R.id.txt_confirm));
+        assertEquals("请选择成员", lastToast());
+        tapRow(people, 1);
+        click(select.findViewById(R.id.txt_confirm));
+        assertEquals("您确定删除选中的1位成员吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitUntil("the removal", () -> select.isFinishing());
+        assertFalse(team.members.containsKey(li.id));
+        returnTo(detail, select);
+        returnTo(main, detail);
+        waitUntil("the tab without 李四", () -> rv.getChildCount() == 2);
+        assertEquals("[王五, 张三]", texts(rv, R.id.txt_name).toString());
+        assertEquals("星空团队", ((TextView) tab.findViewById(R.id.txt_name)).getText().toString());
+
+        click(tab.findViewById(R.id.layout_first));
+        TeamDetailActivity again = follow(main, TeamDetailActivity.class);
+        click(again.findViewById(R.id.btn_dissolve_team));
+        assertEquals("您确定解散团队吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitUntil("the dissolve", () -> again.isFinishing());
+        assertTrue(state().companies.isEmpty());
+        returnTo(main, again);
+        waitUntil("the tab without the team", () -> tab.findViewById(R.id.layout_first).getVisibility() == View.GONE);
+        assertEquals(0, rv.getChildCount());
     }
 }

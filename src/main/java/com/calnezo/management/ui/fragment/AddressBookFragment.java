@@ -230,8 +230,8 @@ public class AddressBookFragment extends BaseFragment{
                                 List<CNPinyin<ConteactBean> > mList = CNPinyinFactory.createCNPinyinList(list);
                                 Collections.sort(mList);
                                 cnPinyinList.addAll(mList);
-                                mAdapter.notifyDataSetChanged();
                             }
+                            mAdapter.notifyDataSetChanged();
 
 
                         } else {
