@@ -7,15 +7,17 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,7 +43,7 @@ import com.calnezo.management.ui.activity.mys.ComplaintReportingActivity;
 import com.calnezo.management.ui.adapter.ContactAdapter;
 import com.calnezo.management.ui.fragment.AddressBookFragment;
 import com.calnezo.management.utils.PictureUtil;
-
+import com.calnezo.management.view.MultiStateView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -122,17 +124,18 @@ public class AddressBookTest extends AppTestCase {
         assertEquals(CaptureActivity.class.getName(), started.getComponent().getClassName());
         started.putExtra("scanResult", text);
         CaptureActivity capture = launch(CaptureActivity.class, started);
-        click(button(capture.getWindow().getDecorView()));
+        click(find(capture.getWindow().getDecorView(), Button.class));
         returnTo(from, capture);
     }
 
-    private static Button button(View root) {
-        if (root instanceof Button) {
-            return (Button) root;
+    /** The first view of the type in the screen, for the stand-ins' screens built in code. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button found = button(((ViewGroup) root).getChildAt(i));
+                T found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -219,8 +222,8 @@ public class AddressBookTest extends AppTestCase {
 
         click(rv.getChildAt(0).findViewById(R.id.layout_contact));
         PersonalDataActivity person = follow(main, PersonalDataActivity.class);
-        waitUntil("the member", () -> "张三".equals(((TextView) person.findViewById(R.id.txt_name)).getText().toString()));
-        assertEquals("13900000004", ((TextView) person.findViewById(R.id.txt_phone)).getText().toString());
+        waitUntil("the member", () -> "张三".equals(text(person, R.id.txt_name)));
+        assertEquals("13900000004", text(person, R.id.txt_phone));
         screenshot(person, "member");
         click(person.findViewById(R.id.btn_call));
         assertEquals("asks before dialling", null, shadowOf(person).getNextStartedActivity());
@@ -257,8 +260,8 @@ public class AddressBookTest extends AppTestCase {
         assertEquals("[蓝天团队]", texts(rv, R.id.txt_name).toString());
         click(rv.getChildAt(0));
         ApplyAddActivity apply = follow(next, ApplyAddActivity.class);
-        waitUntil("the team", () -> "蓝天团队".equals(((TextView) apply.findViewById(R.id.txt_name)).getText().toString()));
-        assertEquals("13900000010", ((TextView) apply.findViewById(R.id.txt_phone)).getText().toString());
+        waitUntil("the team", () -> "蓝天团队".equals(text(apply, R.id.txt_name)));
+        assertEquals("13900000010", text(apply, R.id.txt_phone));
         click(apply.findViewById(R.id.btn_add));
         waitUntil("the application", () -> "申请消息已发送".equals(lastToast()));
         returnTo(next, apply);
@@ -278,6 +281,7 @@ public class AddressBookTest extends AppTestCase {
         click(byNumber.findViewById(R.id.btn_search));
         AddTeamSearchNextActivity numbers = follow(byNumber, AddTeamSearchNextActivity.class);
         RecyclerView list = numbers.findViewById(R.id.rv);
+        waitUntil("all teams", () -> list.getAdapter().getItemCount() == 10);
         ((EditText) numbers.findViewById(R.id.edit_search)).setText(team.number);
         click(numbers.findViewById(R.id.btn_search));
         waitUntil("the numbered team", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
@@ -295,7 +299,7 @@ public class AddressBookTest extends AppTestCase {
         click(add.findViewById(R.id.btn_scan_join));
         scan(add, code);
         ApplyAddActivity apply = follow(add, ApplyAddActivity.class);
-        waitUntil("the scanned team", () -> "蓝天团队".equals(((TextView) apply.findViewById(R.id.txt_name)).getText().toString()));
+        waitUntil("the scanned team", () -> "蓝天团队".equals(text(apply, R.id.txt_name)));
 
         MainActivity main = launch(MainActivity.class);
         View tab = addressBook(main);
@@ -467,11 +471,12 @@ public class AddressBookTest extends AppTestCase {
         waitUntil("the new name", () -> "星空团队".equals(text(detail, R.id.txt_name_1)));
 
         click(detail.findViewById(R.id.img_head));
-        Intent picker = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture(new File(app.getExternalFilesDir(null), "logo.jpg")).getPath());
-        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        picture(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "logo.jpg"));
+        ImageSelectorActivity gallery = follow(detail, ImageSelectorActivity.class);
+        GridView grid = find(gallery.getWindow().getDecorView(), GridView.class);
+        waitUntil("the gallery", () -> grid.getChildCount() == 2);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        returnTo(detail, gallery);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text_ok));
         waitUntil("the new logo", () -> "编辑头像成功".equals(lastToast()));
         assertTrue(state().files.containsKey(team.avatar.substring(State.FILE_HOST.length())));
@@ -480,6 +485,7 @@ public class AddressBookTest extends AppTestCase {
         ScanAddActivity qr = follow(detail, ScanAddActivity.class);
         ImageView code = qr.findViewById(R.id.img_scan);
         waitUntil("the team's code", () -> code.getDrawable() != null);
+        screenshot(qr, "team_code");
         Drawable shown = code.getDrawable();
         Bitmap picture = Bitmap.createBitmap(shown.getIntrinsicWidth(), shown.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         shown.setBounds(0, 0, picture.getWidth(), picture.getHeight());
@@ -503,6 +509,7 @@ public class AddressBookTest extends AppTestCase {
         waitUntil("the tab without 李四", () -> rv.getChildCount() == 2);
         assertEquals("[王五, 张三]", texts(rv, R.id.txt_name).toString());
         assertEquals("星空团队", ((TextView) tab.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("[星空团队]", companyList().toString());
 
         click(tab.findViewById(R.id.layout_first));
         TeamDetailActivity again = follow(main, TeamDetailActivity.class);
@@ -514,5 +521,52 @@ public class AddressBookTest extends AppTestCase {
         returnTo(main, again);
         waitUntil("the tab without the team", () -> tab.findViewById(R.id.layout_first).getVisibility() == View.GONE);
         assertEquals(0, rv.getChildCount());
+        assertEquals("[]", companyList().toString());
+    }
+
+    /** The teams that the join search lists before anything is typed. */
+    private List<String> companyList() {
+        AddTeamSearchNextActivity list = launch(AddTeamSearchNextActivity.class,
+                new Intent(app, AddTeamSearchNextActivity.class).putExtra("type", "0"));
+        RecyclerView rv = list.findViewById(R.id.rv);
+        MultiStateView state = list.findViewById(R.id.state_view);
+        waitUntil("the teams", () -> state.getChildAt(0).getVisibility() == View.GONE
+                && rv.getChildCount() == rv.getAdapter().getItemCount());
+        return texts(rv, R.id.txt_name);
+    }
+
+    @Test
+    public void refusedTeamCallsToastAndStay() {
+        State.User owner = state().addUser("13900000060", "pw");
+        State.Company team = companies().create(owner, "蓝天团队");
+        State.User me = signIn("13900000061", "pw");
+        team.members.put(me.id, "member");
+        me.workCompanyId = team.id;
+
+        TeamDetailActivity detail = launch(TeamDetailActivity.class);
+        click(detail.findViewById(R.id.btn_dissolve_team));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitUntil("the refusal", () -> "只有团队创建者可以解散团队".equals(lastToast()));
+        assertFalse(detail.isFinishing());
+        assertEquals(team, state().workCompany(me));
+
+        EditTeamNameActivity rename = launch(EditTeamNameActivity.class);
+        click(rename.findViewById(R.id.title_tv_right));
+        assertEquals("请输入名称", lastToast());
+        ((EditText) rename.findViewById(R.id.edit_name)).setText("我的团队");
+        click(rename.findViewById(R.id.title_tv_right));
+        waitUntil("the refusal", () -> "没有权限修改该团队".equals(lastToast()));
+        assertFalse(rename.isFinishing());
+        assertEquals("蓝天团队", team.name);
+
+        signIn("13900000062", "pw");
+        Intent intent = new Intent(app, ApplyAddActivity.class).putExtra("companyId", team.id);
+        click(launch(ApplyAddActivity.class, intent).findViewById(R.id.btn_add));
+        waitUntil("the application", () -> "申请消息已发送".equals(lastToast()));
+        ApplyAddActivity again = launch(ApplyAddActivity.class, intent);
+        click(again.findViewById(R.id.btn_add));
+        waitUntil("the refusal", () -> "已申请，请等待团队处理".equals(lastToast()));
+        assertFalse(again.isFinishing());
+        assertEquals(1, companies().applies.size());
     }
 }
