@@ -313,6 +313,7 @@ public class WorkClientsTest extends AppTestCase {
         waitUntil("nothing is 铁粉", () -> "暂无更多数据！".equals(lastToast()));
         assertEquals(View.GONE, rv.getVisibility());
         filter(list, R.id.drop2, list.findViewById(R.id.btn_reset_2), R.id.btn_ok_2);
+        waitUntil("普通客户 again", () -> names(rv).equals(singletonList("新客户")));
         filter(list, R.id.drop1, list.findViewById(R.id.btn_reset_1), R.id.btn_ok_1);
         waitUntil("no filter", () -> names(rv).size() == 10);
         filter(list, R.id.drop3, child(list, R.id.lgl_label_3, 1), R.id.btn_ok_3);
