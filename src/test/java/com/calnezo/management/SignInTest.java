@@ -16,16 +16,30 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+
+import com.calnezo.management.ui.activity.work.client.ClockActivity;
 import com.calnezo.management.ui.activity.work.client.ClockRulesActivity;
 import com.calnezo.management.ui.activity.work.client.MSignContactsManActivity;
 import com.calnezo.management.ui.activity.work.sign.MSubmitSignInActivity;
+import com.calnezo.management.ui.activity.work.sign.PictureActivity;
 import com.calnezo.management.ui.activity.work.sign.SignInActivity;
+import com.calnezo.management.ui.fragment.StatisticsRecordFragment;
+import com.calnezo.management.ui.fragment.VisitRecordChildFragment;
+import com.calnezo.management.view.SpaceImageView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.calnezo.management.utils.PictureUtil;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Map;
 
 import org.junit.Test;
@@ -355,5 +369,194 @@ public class SignInTest extends AppTestCase {
         waitUntil("the answer", () -> "今天已打卡，请先签出".equals(lastToast()));
         assertFalse(submit.isFinishing());
         assertEquals(1, visits().records.size());
+    }
+
+    /** Local midnight of the day that is months away from today, plus the given hours. */
+    private static long at(int months, int day, double hours) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        if (day > 0) {
+            c.set(Calendar.DAY_OF_MONTH, day);
+        }
+        c.add(Calendar.MONTH, months);
+        return c.getTimeInMillis() + (long) (hours * HOUR);
+    }
+
+    private static View page(SignInActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The star tab's list: VisitRecordFragment keeps its pages in the activity's fragments. */
+    private static View starList(SignInActivity screen, int rate) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VisitRecordChildFragment && ((VisitRecordChildFragment) f).mType == rate) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no list for rate " + rate);
+    }
+
+    private static void tapTab(View tabLayout, int index) {
+        View tab = ((ViewGroup) ((ViewGroup) tabLayout).getChildAt(0)).getChildAt(index);
+        tab.performClick();
+    }
+
+    @Test
+    public void recordsListByStarsWithMoreAndRefresh() {
+        State.User me = signIn("13900000007", "pw");
+        CustomerRoutes.Client shop = server.group(CustomerRoutes.class).addClient(me, "华联超市", "13700000003", "上海市黄浦区南京东路1号");
+        long start = at(0, 0, 0) - 72 * HOUR;
+        for (int i = 0; i < 11; i++) {
+            visits().record(me, VisitRoutes.VISIT, start + i * 60_000L, shop.id);
+        }
+        VisitRoutes.Record best = visits().records.get(10);
+        best.rate = 5;
+        best.status = 1;
+        VisitRoutes.Record worst = visits().records.get(0);
+        worst.rate = 1;
+        worst.status = 2;
+        worst.auditIdea = "照片模糊";
+        SignInActivity screen = open().get();
+        click(screen.findViewById(R.id.rb_censsus_click));
+        View all = starList(screen, 0);
+        waitUntil("the first page", () -> count(all, R.id.rv_list) == 10);
+        layout(screen, "signin-records");
+        RecyclerView rows = all.findViewById(R.id.rv_list);
+        assertEquals("拜访对象：华联超市", row(rows, 0, R.id.tv_census_visit_object));
+        assertEquals("审核有效", row(rows, 0, R.id.tv_status));
+        assertEquals("未审核", row(rows, 1, R.id.tv_status));
+        ((BGARefreshLayout) all.findViewById(R.id.zhu_BG)).beginLoadingMore();
+        waitUntil("the next page", () -> count(all, R.id.rv_list) == 11);
+        visits().records.remove(5);
+        ((BGARefreshLayout) all.findViewById(R.id.zhu_BG)).beginRefreshing();
+        waitUntil("the refreshed first page", () -> count(all, R.id.rv_list) == 10);
+
+        View stars = screen.findViewById(R.id.tab_layout);
+        tapTab(stars, 1);
+        View five = starList(screen, 5);
+        waitUntil("五星", () -> five.findViewById(R.id.rv_list).getVisibility() == View.VISIBLE && count(five, R.id.rv_list) == 1);
+        tapTab(stars, 5);
+        View one = starList(screen, 1);
+        waitUntil("一星", () -> one.findViewById(R.id.rv_list).getVisibility() == View.VISIBLE && count(one, R.id.rv_list) == 1);
+        layout(screen, "signin-records-one-star");
+        assertEquals("审核无效(照片模糊)", row(one.findViewById(R.id.rv_list), 0, R.id.tv_status));
+        tapTab(stars, 3);
+        View three = starList(screen, 3);
+        waitUntil("三星 has none", () -> shown(three, R.id.tv_not_data));
+        assertFalse(shown(three, R.id.rv_list));
+    }
+
+    @Test
+    public void statisticsGoByMonthAndADayOpensItsEntries() {
+        State.User me = signIn("13900000008", "pw");
+        visits().record(me, VisitRoutes.CLOCK_IN, at(0, 0, 9), null);
+        visits().record(me, VisitRoutes.SIGN_IN, at(0, 0, 10), null);
+        visits().record(me, VisitRoutes.SIGN_OUT, at(0, 0, 10.5), null);
+        visits().record(me, VisitRoutes.CLOCK_IN, at(-1, 10, 9), null);
+        visits().record(me, VisitRoutes.SIGN_OUT, at(-1, 10, 9.5), null);
+        SignInActivity screen = open().get();
+        click(screen.findViewById(R.id.rb_censsus_click));
+        tapTab(screen.findViewById(R.id.tl_1), 1);
+        settle();
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.vp_2)).getCurrentItem());
+        View root = page(screen, StatisticsRecordFragment.class);
+        String thisMonth = new SimpleDateFormat("MM").format(at(0, 0, 0));
+        String lastMonth = new SimpleDateFormat("MM").format(at(-1, 1, 0));
+        waitUntil("this month", () -> count(root, R.id.recycler_view) == 1 && text(root, R.id.txt_max_time).contains("1.5"));
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(at(0, 0, 0)), text(root, R.id.txt_select_time));
+        assertEquals(thisMonth + "月总工作1.5个小时", text(root, R.id.txt_max_time));
+
+        click(root.findViewById(R.id.img_left));
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(at(-1, 1, 0)), text(root, R.id.txt_select_time));
+        waitUntil("last month", () -> text(root, R.id.txt_max_time).equals(lastMonth + "月总工作0.5个小时"));
+        layout(screen, "signin-statistics");
+        RecyclerView days = root.findViewById(R.id.recycler_view);
+        assertEquals(1, days.getAdapter().getItemCount());
+        assertEquals("10", row(days, 0, R.id.time_1));
+        assertEquals("工作0.5小时", row(days, 0, R.id.time_2));
+        click(days.findViewHolderForAdapterPosition(0).itemView);
+        ClockActivity day = follow(screen, ClockActivity.class);
+        View entries = day.getWindow().getDecorView();
+        assertEquals(lastMonth + ".10 打卡", text(entries, R.id.title_tv));
+        waitUntil("the day's entries", () -> count(entries, R.id.recycler_view) == 3);
+        assertEquals("工作时间0.5小时", text(entries, R.id.time_1));
+        layout(day, "signin-day");
+        RecyclerView list = entries.findViewById(R.id.recycler_view);
+        assertTrue(row(list, 0, R.id.time_1).startsWith("打卡时间"));
+        assertTrue(row(list, 2, R.id.time_1).startsWith("签出时间"));
+
+        click(root.findViewById(R.id.img_left));
+        waitUntil("an empty month", () -> text(root, R.id.txt_max_time).endsWith("总工作0个小时"));
+        layout(screen, "signin-statistics-empty");
+        assertEquals(0, days.getChildCount());
+        click(root.findViewById(R.id.img_right));
+        click(root.findViewById(R.id.img_right));
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(at(0, 0, 0)), text(root, R.id.txt_select_time));
+        waitUntil("this month again", () -> text(root, R.id.txt_max_time).equals(thisMonth + "月总工作1.5个小时"));
+    }
+
+    private String picture(int color) {
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return state().store(png.toByteArray(), "png");
+    }
+
+    @Test
+    public void aRecordsPhotosPageInThePictureScreen() {
+        State.User me = signIn("13900000009", "pw");
+        VisitRoutes.Record r = visits().record(me, VisitRoutes.SIGN_IN, at(0, 0, 0) - 24 * HOUR, null);
+        r.pictures = picture(0xFFD04040) + "," + picture(0xFF40D040) + "," + picture(0xFF4040D0);
+        SignInActivity screen = open().get();
+        click(screen.findViewById(R.id.rb_censsus_click));
+        View all = starList(screen, 0);
+        waitUntil("the record", () -> count(all, R.id.rv_list) == 1);
+        layout(screen, "signin-record-photos");
+        RecyclerView photos = ((RecyclerView) all.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.rv_census_imgs);
+        assertEquals(3, photos.getAdapter().getItemCount());
+        click(photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_picture_src));
+        PictureActivity pictures = follow(screen, PictureActivity.class);
+        ViewPager pager = pictures.findViewById(R.id.VP);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        waitUntil("the photo", () -> {
+            SpaceImageView shown = currentImage(pictures);
+            return shown != null && shown.getDrawable() != null;
+        });
+        screenshot(pictures, "signin-picture");
+        pager.setCurrentItem(2);
+        settle();
+        assertEquals(2, pager.getCurrentItem());
+        click(currentImage(pictures));
+        assertTrue(pictures.isFinishing());
+    }
+
+    /** The page FragmentPagerAdapter shows at the pager's current item. */
+    private static SpaceImageView currentImage(PictureActivity screen) {
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.VP + ":" + ((ViewPager) screen.findViewById(R.id.VP)).getCurrentItem());
+        return page == null || page.getView() == null ? null : (SpaceImageView) page.getView().findViewById(R.id.siv);
+    }
+
+    @Test
+    public void helpShowsTheServersText() {
+        signIn("13900000010", "pw");
+        SignInActivity screen = open().get();
+        click(screen.findViewById(R.id.radio_button_help));
+        WebView page = screen.findViewById(R.id.web_view);
+        waitUntil("the help", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("签到帮助"));
+        assertEquals("text/html", shadowOf(page).getLastLoadDataWithBaseURL().mimeType);
+        assertFalse(screen.getSupportFragmentManager().getFragments().get(0).isVisible());
     }
 }

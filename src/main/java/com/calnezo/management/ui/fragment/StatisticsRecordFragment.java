@@ -31,6 +31,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import okhttp3.Call;
 
@@ -119,7 +120,7 @@ public class StatisticsRecordFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_left:
-                curTime -= 30L * 24 * 60 * 60 * 1000;
+                curTime = addMonth(curTime, -1);
                 mouth = MyDateUtils.getDateByCurrentMouthNew(curTime);
                 txtMaxTime.setText(mouth + "月总工作" + hours + "个小时");
                 txt_select_time.setText(MyDateUtils.getDateByCurrentTimeNew(curTime));
@@ -131,7 +132,7 @@ public class StatisticsRecordFragment extends BaseFragment {
                 }
                 break;
             case R.id.img_right:
-                curTime += 30L * 24 * 60 * 60 * 1000;
+                curTime = addMonth(curTime, 1);
                 mouth = MyDateUtils.getDateByCurrentMouthNew(curTime);
                 txtMaxTime.setText(mouth + "月总工作" + hours + "个小时");
                 txt_select_time.setText(MyDateUtils.getDateByCurrentTimeNew(curTime));
@@ -142,6 +143,16 @@ public class StatisticsRecordFragment extends BaseFragment {
                 }
                 break;
         }
+    }
+
+    /**
+     * 前后翻一个月（按日历月，30天会在31日停在本月、在月初跳过二月）
+     */
+    private long addMonth(long time, int months) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.add(Calendar.MONTH, months);
+        return calendar.getTimeInMillis();
     }
 
     private void initHttp(String date){

@@ -160,6 +160,12 @@ public class VisitRecordChildFragment extends BaseFragment implements BGARefresh
                             LogUtils.i("xiaoqiqi拜访记录：", response);
                             CensusUserRecordBean censusUserRecordBean = new Gson().fromJson(response, CensusUserRecordBean.class);
                             List<CensusUserRecordBean.ListBean> mList = censusUserRecordBean.getList();
+                            // a refresh started while another was on its way (a tab's first load and its
+                            // selection) must not add its page to the one that came first
+                            if (!isLoadMore) {
+                                page = 1;
+                                datas.clear();
+                            }
 
                             if (page == 1 && (mList == null || mList.size() == 0)) {//首页无数据
                                 page = 1;
