@@ -1,24 +1,22 @@
 package com.calnezo.management;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
-import android.widget.EditText;
-
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calnezo.management.ui.activity.work.client.ClockActivity;
 import com.calnezo.management.ui.activity.work.client.ClockRulesActivity;
@@ -28,27 +26,26 @@ import com.calnezo.management.ui.activity.work.sign.PictureActivity;
 import com.calnezo.management.ui.activity.work.sign.SignInActivity;
 import com.calnezo.management.ui.fragment.StatisticsRecordFragment;
 import com.calnezo.management.ui.fragment.VisitRecordChildFragment;
+import com.calnezo.management.utils.PictureUtil;
 import com.calnezo.management.view.SpaceImageView;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import com.calnezo.management.utils.PictureUtil;
-
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
-import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
 import backend.CustomerRoutes;
 import backend.State;
 import backend.VisitRoutes;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,7 +116,7 @@ public class SignInTest extends AppTestCase {
      * again when younger than 5 s by the host's clock, which starts again at each test, and LastLocationManager.java's
      * cached position with its database of the last test, handed out as type 9 when locating fails).
      */
-    @org.junit.Before
+    @Before
     public void freshProcess() throws Exception {
         clear(android.support.v4.content.FileProvider.class, "sCache");
         clear(Class.forName("com.loc.g"), "j", "k");
@@ -149,9 +146,8 @@ public class SignInTest extends AppTestCase {
     @Test
     public void todayShowsPlaceStateEntriesAndRules() throws Exception {
         State.User me = signIn("13900000001", "pw");
-        long now = System.currentTimeMillis();
-        visits().record(me, VisitRoutes.CLOCK_IN, now - 2 * HOUR, null);
-        visits().record(me, VisitRoutes.SIGN_IN, now - HOUR, null);
+        visits().record(me, VisitRoutes.CLOCK_IN, at(0, 0, 0), null);
+        visits().record(me, VisitRoutes.SIGN_IN, at(0, 0, 1), null);
         SignInActivity screen = open().get();
         View root = screen.getWindow().getDecorView();
         locate(root);
@@ -177,24 +173,30 @@ public class SignInTest extends AppTestCase {
     }
 
     @Test
-    public void offDutyShowsOnlyClockInAndAFailedLocationOffersTheSettings() throws Exception {
-        signIn("13900000002", "pw");
+    public void aFailedLocationOffersTheSettingsAndOffDutyOnlyClockIn() throws Exception {
+        State.User me = signIn("13900000002", "pw");
+        visits().record(me, VisitRoutes.CLOCK_IN, at(0, 0, 0), null);
         shadowOf(app).denyPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         ActivityController<SignInActivity> controller = open();
         View root = controller.get().getWindow().getDecorView();
         waitForLocation("the failure", () -> "定位失败".equals(lastToast()));
         assertTrue(shown(root, R.id.rl_no_location_wrap));
         assertFalse(shown(root, R.id.sv_wrap));
-        assertTrue(shown(root, R.id.ll_sign_in_click));
-        for (int id : new int[]{R.id.tv_sign_out_click, R.id.ll_sign_click, R.id.tv_sign_in_click, R.id.layout_visit_object}) {
-            assertFalse(shown(root, id));
-        }
         screenshot(controller.get(), "signin-no-location");
-
         click(root.findViewById(R.id.bt_to_open_location));
         Intent settings = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.calnezo.management", settings.getDataString());
+
+        // the day was ended on another device: back on the screen only 打卡 is offered
+        assertTrue(shown(root, R.id.tv_sign_out_click));
+        visits().record(me, VisitRoutes.SIGN_OUT, at(0, 0, 0.01), null);
+        controller.pause().resume();
+        waitUntil("off duty", () -> shown(root, R.id.ll_sign_in_click));
+        assertTrue(shown(root, R.id.txt_sign));
+        for (int id : new int[]{R.id.tv_sign_out_click, R.id.ll_sign_click, R.id.tv_sign_in_click, R.id.layout_visit_object}) {
+            assertFalse(shown(root, id));
+        }
     }
 
     /** Lays the screen out at phone size, as the user sees it (the host's default window is small). */
@@ -254,7 +256,7 @@ public class SignInTest extends AppTestCase {
     @Test
     public void visitNeedsAClientChosenFromTheList() {
         State.User me = signIn("13900000003", "pw");
-        visits().record(me, VisitRoutes.CLOCK_IN, System.currentTimeMillis() - HOUR, null);
+        visits().record(me, VisitRoutes.CLOCK_IN, at(0, 0, 0), null);
         CustomerRoutes.Client shop = server.group(CustomerRoutes.class).addClient(me, "华联超市", "13700000001", "上海市黄浦区南京东路1号");
         SignInActivity screen = open().get();
         View root = screen.getWindow().getDecorView();
@@ -309,7 +311,7 @@ public class SignInTest extends AppTestCase {
     @Test
     public void visitSendsTheClientAndMaterials() throws Exception {
         State.User me = signIn("13900000005", "pw");
-        visits().record(me, VisitRoutes.CLOCK_IN, System.currentTimeMillis() - HOUR, null);
+        visits().record(me, VisitRoutes.CLOCK_IN, at(0, 0, 0), null);
         CustomerRoutes.Client shop = server.group(CustomerRoutes.class).addClient(me, "华联超市", "13700000002", "上海市黄浦区南京东路1号");
         ActivityController<SignInActivity> today = open();
         View root = today.get().getWindow().getDecorView();
@@ -363,7 +365,7 @@ public class SignInTest extends AppTestCase {
         locate(root);
         MSubmitSignInActivity submit = submitScreen(today.get(), R.id.ll_sign_in_click);
         // meanwhile the day was started elsewhere
-        visits().record(me, VisitRoutes.CLOCK_IN, System.currentTimeMillis() - HOUR, null);
+        visits().record(me, VisitRoutes.CLOCK_IN, at(0, 0, 0), null);
         takePhoto(submit);
         click(submit.findViewById(R.id.tv_submit));
         waitUntil("the answer", () -> "今天已打卡，请先签出".equals(lastToast()));
