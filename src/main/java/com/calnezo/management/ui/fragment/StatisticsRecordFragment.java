@@ -146,7 +146,7 @@ public class StatisticsRecordFragment extends BaseFragment {
     }
 
     /**
-     * 前后翻一个月（按日历月，30天会在31日停在本月、在月初跳过二月）
+     * 前后翻一个日历月
      */
     private long addMonth(long time, int months) {
         Calendar calendar = Calendar.getInstance();

@@ -160,8 +160,7 @@ public class VisitRecordChildFragment extends BaseFragment implements BGARefresh
                             LogUtils.i("xiaoqiqi拜访记录：", response);
                             CensusUserRecordBean censusUserRecordBean = new Gson().fromJson(response, CensusUserRecordBean.class);
                             List<CensusUserRecordBean.ListBean> mList = censusUserRecordBean.getList();
-                            // a refresh started while another was on its way (a tab's first load and its
-                            // selection) must not add its page to the one that came first
+                            // 刷新以最后返回的第一页为准（标签页首次加载与选中时的刷新会同时进行）
                             if (!isLoadMore) {
                                 page = 1;
                                 datas.clear();
