@@ -118,7 +118,6 @@ public class SignInTest extends AppTestCase {
      */
     @Before
     public void freshProcess() throws Exception {
-        clear(android.support.v4.content.FileProvider.class, "sCache");
         clear(Class.forName("com.loc.g"), "j", "k");
         clear(Class.forName("com.loc.i"), "b", "e", "g");
     }
