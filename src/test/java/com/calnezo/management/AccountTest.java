@@ -67,18 +67,6 @@ public class AccountTest extends AppTestCase {
 
     // ---- helpers ----
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     /** The answer of the captcha the screen fetched, once its image is shown. */
     private String captcha(Activity screen) {
         waitUntil("the captcha image", () -> ((ImageView) screen.findViewById(R.id.img_pic)).getDrawable() != null);

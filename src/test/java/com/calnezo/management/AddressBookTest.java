@@ -150,10 +150,6 @@ public class AddressBookTest extends AppTestCase {
         click(rv.getChildAt(position));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** A small picture where the camera or gallery would have left it. */
     private static File picture(File file) throws Exception {
         file.getParentFile().mkdirs();

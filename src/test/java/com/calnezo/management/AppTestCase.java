@@ -144,6 +144,18 @@ public abstract class AppTestCase {
         return launch(expected, next);
     }
 
+    protected static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(Activity screen, int id, String value) {
+        ((android.widget.EditText) screen.findViewById(id)).setText(value);
+    }
+
     protected String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -70,10 +70,6 @@ public class NotificationsTest extends AppTestCase {
         return (RecyclerView) find(main, R.id.rv);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static View row(Activity main, int position) {
         return list(main).findViewHolderForAdapterPosition(position).itemView;
     }

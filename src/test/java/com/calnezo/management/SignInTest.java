@@ -62,10 +62,6 @@ public class SignInTest extends AppTestCase {
         return server.group(VisitRoutes.class);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static boolean shown(View root, int id) {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }

@@ -109,14 +109,6 @@ public class StoreTest extends AppTestCase {
         return follow(main, screen);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
     /** Lays the window out at phone size, so lists make their rows. */
     private static void layout(Activity a) {
         View root = a.getWindow().getDecorView();
