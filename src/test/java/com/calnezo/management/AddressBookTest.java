@@ -494,7 +494,13 @@ public class AddressBookTest extends AppTestCase {
         waitUntil("the members", () -> people.getChildCount() == 3);
         click(select.findViewById(R.id.txt_confirm));
         assertEquals("请选择成员", lastToast());
-        tapRow(people, 1);
+        tapRow(people, 0);
+        type(select, R.id.edit_search, "李");
+        ((EditText) select.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the search's answer in place of the list", () -> "确定(0/1)".equals(text(select, R.id.txt_confirm)));
+        waitUntil("one row", () -> people.getChildCount() == 1);
+        assertEquals("[李四]", texts(people, R.id.txt_name).toString());
+        tapRow(people, 0);
         click(select.findViewById(R.id.txt_confirm));
         assertEquals("您确定删除选中的1位成员吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));

@@ -50,10 +50,16 @@ public abstract class AppTestCase {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // each test is a new process for the app's static state, and FileProvider's cached storage roots
         com.calnezo.management.utils.AppCheckUpdate.isUpdata = false;
+        // Glide's caches keep the last test's pictures under the stand-in's file names, which start again
+        com.bumptech.glide.Glide.tearDown();
         try {
             java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
+            // EventBus's subscribers are the last test's screens too, whose Glide is gone
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

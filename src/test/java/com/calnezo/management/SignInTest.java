@@ -421,6 +421,7 @@ public class SignInTest extends AppTestCase {
         worst.rate = 1;
         worst.status = 2;
         worst.auditIdea = "照片模糊";
+        visits().records.get(9).type = VisitRoutes.SIGN_IN;
         SignInActivity screen = open().get();
         click(screen.findViewById(R.id.rb_censsus_click));
         View all = starList(screen, 0);
@@ -430,6 +431,13 @@ public class SignInTest extends AppTestCase {
         assertEquals("拜访对象：华联超市", row(rows, 0, R.id.tv_census_visit_object));
         assertEquals("审核有效", row(rows, 0, R.id.tv_status));
         assertEquals("未审核", row(rows, 1, R.id.tv_status));
+        assertEquals("签入", row(rows, 1, R.id.tv_census_object));
+        // the list reuses the 签入 row's view for the 拜访 record, as it does on scrolling
+        RecyclerView.ViewHolder reused = rows.findViewHolderForAdapterPosition(1);
+        rows.getAdapter().bindViewHolder(reused, 0);
+        TextView label = reused.itemView.findViewById(R.id.tv_census_object);
+        assertEquals("拜访", label.getText().toString());
+        assertEquals(app.getResources().getColor(R.color.blue_tab), label.getCurrentTextColor());
         ((BGARefreshLayout) all.findViewById(R.id.zhu_BG)).beginLoadingMore();
         waitUntil("the next page", () -> count(all, R.id.rv_list) == 11);
         visits().records.remove(5);

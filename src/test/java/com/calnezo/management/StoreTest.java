@@ -418,6 +418,8 @@ public class StoreTest extends AppTestCase {
         assertEquals("75300012345", o.shippingNo);
         assertEquals(2, o.goods.get(1).warehouseId);
         assertEquals(0, o.goods.get(0).warehouseId);
+        shadowOf(list).receiveResult(send.getIntent(), shadowOf(send).getResultCode(), null);
+        waitUntil("待发货 without the shipped order", () -> count(waiting) == 2);
 
         click(tabs.getChildAt(3));
         RecyclerView shipped = tab(list, 3);
@@ -532,6 +534,7 @@ public class StoreTest extends AppTestCase {
         RefundApplyDisposeActivity decide = follow(detail2, RefundApplyDisposeActivity.class);
         assertEquals(taken.orderSn, text(decide, R.id.txt_order_number));
         assertEquals("支付宝支付", text(decide, R.id.txt_pay_way));
+        assertEquals(text(detail2, R.id.txt_apply_time), text(decide, R.id.txt_time));
         click(decide.findViewById(R.id.btn_ok));
         assertEquals("请选择退款申请方式", lastToast());
         click(decide.findViewById(R.id.checkbox_3));

@@ -633,7 +633,7 @@ public class WorkClientsTest extends AppTestCase {
         CustomerRoutes.Client c = richClient(user);
         visit(user, c, 9, 2);
         VisitRoutes.Record rated = server.group(VisitRoutes.class).records.get(0);
-        rated.rate = 5;
+        rated.rate = 2;
         rated.status = 1;
         rated.describe = "谈了新品";
         ClientDetailActivity detail = details(c, "2天");
@@ -644,11 +644,13 @@ public class WorkClientsTest extends AppTestCase {
         assertEquals("拜访对象：赵六", text(row(all, 0), R.id.tv_census_visit_object));
 
         ViewPager pager = records.findViewById(R.id.vp_orde);
-        pager.setCurrentItem(1);
-        RecyclerView five = page(records, VisitRecordChildFragment.class, "mType", 5).findViewById(R.id.rv_list);
-        waitUntil("five stars", () -> count(five) == 1);
-        assertEquals("谈了新品", text(row(five, 0), R.id.tv_census_remark));
-        assertEquals("审核有效", text(row(five, 0), R.id.tv_status));
+        pager.setCurrentItem(4);
+        RecyclerView two = page(records, VisitRecordChildFragment.class, "mType", 2).findViewById(R.id.rv_list);
+        waitUntil("two stars", () -> count(two) > 0);
+        settle();
+        assertEquals("the visit once, though the tab loads twice on opening", 1, count(two));
+        assertEquals("谈了新品", text(row(two, 0), R.id.tv_census_remark));
+        assertEquals("审核有效", text(row(two, 0), R.id.tv_status));
         pager.setCurrentItem(2);
         settle();
         View four = page(records, VisitRecordChildFragment.class, "mType", 4);

@@ -72,9 +72,11 @@ public class VisitRecordListAdater extends BaseRecycleAdapter<CensusUserRecordBe
         holder.setText(R.id.tv_census_visit_object, "拜访对象：" + AppUtils.isEmptyValue(datas.get(position).getuName()));
         holder.setText(R.id.tv_census_remark, AppUtils.isEmptyValue(datas.get(position).getDescribe()));
         TextView tv_census_object = holder.getView(R.id.tv_census_object);
-        // Type 2 leaves the label as it is. 0 means clock-in, 3 means sign-out, and any other type
-        // means sign-in.
-        if (datas.get(position).getType() != 2) {
+        // 2 means visit, 0 means clock-in, 3 means sign-out, and any other type means sign-in.
+        if (datas.get(position).getType() == 2) {
+            tv_census_object.setText("拜访");
+            tv_census_object.setTextColor(context.getResources().getColor(R.color.blue_tab));
+        } else {
             if (datas.get(position).getType() == 0) {
                 tv_census_object.setText("打卡");
                 tv_census_object.setTextColor(context.getResources().getColor(R.color.blue_color));

@@ -253,6 +253,11 @@ public class VisitRecordChildFragment extends BaseFragment implements BGARefresh
                             LogUtils.i("xiaoqiqi拜访记录：", response);
                             CensusUserRecordBean censusUserRecordBean = new Gson().fromJson(response, CensusUserRecordBean.class);
                             List<CensusUserRecordBean.ListBean> mList = censusUserRecordBean.getList();
+                            // 刷新以最后返回的第一页为准（标签页首次加载与选中时的刷新会同时进行）
+                            if (!isLoadMore) {
+                                page = 1;
+                                datas.clear();
+                            }
 
                             if (page == 1 && (mList == null || mList.size() == 0)) {//首页无数据
                                 page = 1;

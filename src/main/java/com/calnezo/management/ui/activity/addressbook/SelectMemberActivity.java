@@ -146,12 +146,15 @@ public class SelectMemberActivity extends BaseActivity {
                 String status = jsonObject.optString("status");
                 if ("1".equals(status)) {
                     CompanyMemberListBean bean = GsonUtils.fromJson(response, CompanyMemberListBean.class);
+                    // 搜索结果替换当前列表，已选成员随之清空
+                    mData.clear();
+                    number = 0;
                     if (bean.getData() != null && bean.getData().getCompanyMemberVos() != null && bean.getData().getCompanyMemberVos().size() != 0){
                         mData.addAll(bean.getData().getCompanyMemberVos());
-                        mAdapter.notifyDataSetChanged();
-                        txtPeopleNumber.setText("已选择:" + number + "人");
-                        txtConfirm.setText("确定(" + number + "/" + mData.size() + ")");
                     }
+                    mAdapter.notifyDataSetChanged();
+                    txtPeopleNumber.setText("已选择:" + number + "人");
+                    txtConfirm.setText("确定(" + number + "/" + mData.size() + ")");
                 } else {
                     toast(jsonObject.optString("message"));
                     if ("401".equals(status)) {

@@ -151,6 +151,10 @@ public class OrderListActivity extends BaseActivity {
             String record = data.getStringExtra("record");
             orderListFragment.page = 1;
             orderListFragment.initHttp(record);
+        } else if (requestCode == 2 && resultCode == 1) {// 发货后刷新当前页
+            OrderListFragment orderListFragment = (OrderListFragment) mFragments.get(index);
+            orderListFragment.page = 1;
+            orderListFragment.initHttp("");
         }
     }
 }

@@ -130,7 +130,7 @@ public class RefundDetailActivity extends BaseActivity {
                         // 处理申请
                         Intent intent = new Intent(mActivity, RefundApplyDisposeActivity.class);
                         intent.putExtra("orderNumber", bean.getData().getOrderSn());
-                        intent.putExtra("applyTime", bean.getData().getApplyTime());
+                        intent.putExtra("applyTime", MyDateUtils.getDateTime2(bean.getData().getApplyTime()));
                         intent.putExtra("payType", "" + bean.getData().getPayType());
                         intent.putExtra("id", "" + bean.getData().getId());
                         startActivityForResult(intent, 1);
