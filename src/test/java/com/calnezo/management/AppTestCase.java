@@ -48,15 +48,15 @@ public abstract class AppTestCase {
         app = RuntimeEnvironment.getApplication();
         contacts = Robolectric.setupContentProvider(HostContacts.class, ContactsContract.AUTHORITY);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        // each test is a new process for the app's static state, and FileProvider's cached storage roots
-        com.calnezo.management.utils.AppCheckUpdate.isUpdata = false;
         // Glide's caches keep the last test's pictures under the stand-in's file names, which start again
         com.bumptech.glide.Glide.tearDown();
+        // each test is a new process for the app's static state, and FileProvider's cached storage roots
+        com.calnezo.management.utils.AppCheckUpdate.isUpdata = false;
         try {
             java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
-            // EventBus's subscribers are the last test's screens too, whose Glide is gone
+            // and EventBus's default instance, whose subscribers and sticky events are the last test's
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
