@@ -1,17 +1,28 @@
 /*
- * Stand-in for the app's backend (the real server can't be had): an in-memory HTTP server on loopback.
- * The app keeps its own addresses (http://203.0.113.10/..., http://203.0.113.1/...); start() points the JVM's
- * http.proxyHost/http.proxyPort at this server, so both hosts reach it and share one state. It keeps and returns
- * what the app sends; only reference data that nothing in the app creates is seeded (see Seed).
+ * Stand-in for the app's backend (the real server can't be had): an in-memory HTTPS server on loopback.
+ * The app keeps its own addresses (https://203.0.113.10/..., https://203.0.113.1/...); start() points the JVM's
+ * https.proxyHost/https.proxyPort (and http.*) at this server's tunnel, so both hosts reach it and share one state,
+ * and makes the JVM trust the stand-in's certificate (stubs/server/standin-*.p12, made by keytool for both
+ * addresses). It keeps and returns what the app sends; only reference data that nothing in the app creates is seeded.
  */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +41,12 @@ public final class StandInServer {
 
     private static StandInServer instance;
 
+    private static final String KEYS = "stubs/server/standin-";
+    private static final char[] PASSWORD = "standin".toCharArray();
+
     private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket tunnel;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<Class<?>, Routes> groups = new HashMap<>();
     public State state;
@@ -40,10 +56,71 @@ public final class StandInServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::serve);
+        https.setExecutor(Executors.newFixedThreadPool(4));
+        https.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket client = tunnel.accept();
+                    new Thread(() -> connect(client)).start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "stand-in tunnel");
+        accept.setDaemon(true);
+        accept.start();
         reset();
     }
 
-    /** Starts the server once per JVM and routes the app's plain-HTTP calls to it. */
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = new FileInputStream(KEYS + "server.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, PASSWORD);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A proxy's CONNECT: reads the request's head, answers 200 and joins the client to the HTTPS server. */
+    private void connect(Socket client) {
+        try (Socket c = client; Socket server = new Socket("127.0.0.1", https.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            for (int b, ends = 0; ends < 4 && (b = in.read()) != -1; ) {
+                ends = (b == '\r' || b == '\n') ? ends + 1 : 0;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            Thread up = new Thread(() -> pipe(in, server));
+            up.start();
+            pipe(server.getInputStream(), c);
+            up.join();
+        } catch (IOException | InterruptedException e) {
+            // the client went away
+        }
+    }
+
+    private static void pipe(InputStream from, Socket to) {
+        byte[] buffer = new byte[8192];
+        try {
+            for (int n; (n = from.read(buffer)) != -1; ) {
+                to.getOutputStream().write(buffer, 0, n);
+            }
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // either side closed
+        }
+    }
+
+    /** Starts the server once per JVM and routes the app's calls to it. */
     public static synchronized StandInServer start() {
         if (instance == null) {
             try {
@@ -54,6 +131,10 @@ public final class StandInServer {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(instance.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(instance.tunnel.getLocalPort()));
+        System.setProperty("javax.net.ssl.trustStore", KEYS + "trust.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
         return instance;
     }
 
@@ -110,6 +191,10 @@ public final class StandInServer {
                 Route route;
                 synchronized (this) {
                     route = routes.get(path);
+                    if (state.notJson.contains(path)) {
+                        reply(exchange, 200, "text/html", "<html><body>Gateway error</body></html>".getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
                 }
                 if (route == null) {
                     reply(exchange, 404, "text/plain", ("no stand-in for " + path).getBytes(StandardCharsets.UTF_8));

@@ -4,14 +4,19 @@ package backend;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class State {
 
     /** The address the app's files are served under; the proxy setting brings it here. */
-    public static final String FILE_HOST = "http://203.0.113.10/files/";
+    public static final String FILE_HOST = "https://203.0.113.10/files/";
+
+    /** Paths answered with a page that is not JSON, as a captive portal or a broken gateway answers. */
+    public final Set<String> notJson = new HashSet<>();
 
     public static final class User {
         public long id;

@@ -60,7 +60,10 @@ public final class UserRoutes implements StandInServer.Routes {
         });
         server.route("/api/v2/user/getContactUs", req -> data(obj("skillWechat", "calnezo_service", "skillPhone", "4001234567")));
         server.route("/api/v2/appupload/queryNewestV2", req -> data(state.newestApp));
-        server.route("/image/upload", req -> obj("status", 1, "filePath", state.store(req.files.get("pictureFile"), "jpg")));
+        server.route("/image/upload", req -> {
+            req.user(state);
+            return obj("status", 1, "filePath", state.store(req.files.get("pictureFile"), "jpg"));
+        });
         server.route("/api/v2/region/list", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String[] r : REGIONS) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -101,6 +102,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         manager = getSupportFragmentManager();
+        // After a recreate the manager brings back the old tabs; they make way for the new ones below.
+        FragmentTransaction restored = manager.beginTransaction();
+        for (Fragment fragment : manager.getFragments()) {
+            restored.remove(fragment);
+        }
+        restored.commitNow();
         notificationFragment = new NotificationFragment();
         workFragment = new WorkFragment();
         addressBookFragment = new AddressBookFragment();

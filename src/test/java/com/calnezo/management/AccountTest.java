@@ -175,6 +175,17 @@ public class AccountTest extends AppTestCase {
     /** Taps the add-photo slot of a picture grid and hands back a camera photo written where the screen expects it. */
     private void takePhoto(Activity screen, int grid, String fileName) throws Exception {
         RecyclerView rv = screen.findViewById(grid);
+        int before = camera(screen, grid, fileName);
+        waitUntil("the uploaded photo", () -> {
+            lay(rv.getRootView());
+            return rv.getAdapter().getItemCount() == before + 1
+                    && ((ImageView) rv.getChildAt(before - 1).findViewById(R.id.iv_picture_src)).getDrawable() != null;
+        });
+    }
+
+    /** Takes a photo with the camera into the grid's last slot, which the screen then uploads; gives the slots before. */
+    private int camera(Activity screen, int grid, String fileName) throws Exception {
+        RecyclerView rv = screen.findViewById(grid);
         lay(rv.getRootView());
         int before = rv.getAdapter().getItemCount();
         click(rv.getChildAt(before - 1).findViewById(R.id.iv_get_photo));
@@ -185,11 +196,7 @@ public class AccountTest extends AppTestCase {
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         photo(new File(PictureUtil.getMyPetRootDirectory(), fileName));
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-        waitUntil("the uploaded photo", () -> {
-            lay(rv.getRootView());
-            return rv.getAdapter().getItemCount() == before + 1
-                    && ((ImageView) rv.getChildAt(before - 1).findViewById(R.id.iv_picture_src)).getDrawable() != null;
-        });
+        return before;
     }
 
     // ---- register ----
@@ -219,6 +226,7 @@ public class AccountTest extends AppTestCase {
         Register2Activity second = follow(first, Register2Activity.class);
         type(second, R.id.edit_password_1, "pw123456");
         type(second, R.id.edit_password_2, "pw123456");
+        assertTrue("no password in the log", org.robolectric.shadows.ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("pw123456")));
         click(second.findViewById(R.id.btn_finish));
         waitUntil("the profile screen", () -> shadowOf(second).peekNextStartedActivity() != null);
         follow(second, EditPersonalDataActivity.class);
@@ -261,6 +269,36 @@ public class AccountTest extends AppTestCase {
         click(second.findViewById(R.id.btn_finish));
         waitForToast("短信验证码错误");
         assertNull(state().byPhone(PHONE));
+    }
+
+    @Test
+    public void answersThatAreNotJsonLeaveTheScreensAsTheyWere() throws Exception {
+        state().notJson.addAll(java.util.Arrays.asList("/api/v2/user/getVerificationCode", "/api/v2/user/register", "/api/v2/user/userInfo", "/image/upload"));
+        Register1Activity first = launch(Register1Activity.class);
+        type(first, R.id.edit_phones, PHONE);
+        type(first, R.id.et_code, captcha(first));
+        click(first.findViewById(R.id.btn_auto_code));
+        answered();
+        type(first, R.id.edit_auto_code, "000000");
+        click(first.findViewById(R.id.checkbox));
+        click(first.findViewById(R.id.btn_next));
+        Register2Activity second = follow(first, Register2Activity.class);
+        type(second, R.id.edit_password_1, "pw123456");
+        type(second, R.id.edit_password_2, "pw123456");
+        click(second.findViewById(R.id.btn_finish));
+        answered();
+        assertNull(shadowOf(second).getNextStartedActivity());
+
+        signIn(PHONE, "pw");
+        MainActivity main = launch(MainActivity.class);
+        click(main.findViewById(R.id.layout_my));
+        answered();
+        assertEquals("", text(myTab(main).getView(), R.id.txt_name));
+
+        FeedbackActivity feedback = launch(FeedbackActivity.class);
+        int slots = camera(feedback, R.id.rv_sign_imgs, "user_head_icon_1.jpg");
+        answered();
+        assertEquals(slots, ((RecyclerView) feedback.findViewById(R.id.rv_sign_imgs)).getAdapter().getItemCount());
     }
 
     // ---- retrieve password ----

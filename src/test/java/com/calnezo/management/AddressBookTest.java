@@ -382,7 +382,17 @@ public class AddressBookTest extends AppTestCase {
         LinearLayout admins = create.findViewById(R.id.layout_add_administrator);
         LinearLayout members = create.findViewById(R.id.layout_add_member);
         pick(create, R.id.btn_add_administrator, 0, 1);
-        pick(create, R.id.btn_add_team_member, 2);
+        click(create.findViewById(R.id.btn_add_team_member));
+        SelectAddressBookActivity book = follow(create, SelectAddressBookActivity.class);
+        RecyclerView people = book.findViewById(R.id.rv);
+        type(book, R.id.edit_search, "赵");
+        type(book, R.id.edit_search, "钱");
+        assertEquals("a changed search looks in all the contacts", 1, people.getAdapter().getItemCount());
+        type(book, R.id.edit_search, "");
+        assertEquals("a cleared search shows them all", 3, people.getAdapter().getItemCount());
+        tapRow(people, 2);
+        click(book.findViewById(R.id.txt_confirm));
+        returnTo(create, book);
         assertEquals(2, admins.getChildCount());
         assertEquals(1, members.getChildCount());
         screenshot(create, "create_team");
@@ -570,5 +580,27 @@ public class AddressBookTest extends AppTestCase {
         waitUntil("the refusal", () -> "已申请，请等待团队处理".equals(lastToast()));
         assertFalse(again.isFinishing());
         assertEquals(1, companies().applies.size());
+    }
+
+    @Test
+    public void answersThatAreNotJsonLeaveTheScreensAsTheyWere() {
+        State.User me = signIn("13900000063", "pw");
+        State.Company team = companies().create(me, "蓝天团队");
+        state().notJson.addAll(java.util.Arrays.asList("/api/v2/company/companyMemberList", "/api/v2/company/companyMemberInfo",
+                "/api/v2/company/saveCompany", "/api/v2/company/apply"));
+        MainActivity main = launch(MainActivity.class);
+        addressBook(main);
+        answered();
+        PersonalDataActivity person = launch(PersonalDataActivity.class, new Intent(app, PersonalDataActivity.class).putExtra("id", String.valueOf(me.id)));
+        answered();
+        EditTeamNameActivity rename = launch(EditTeamNameActivity.class);
+        ((EditText) rename.findViewById(R.id.edit_name)).setText("我的团队");
+        click(rename.findViewById(R.id.title_tv_right));
+        answered();
+        ApplyAddActivity apply = launch(ApplyAddActivity.class, new Intent(app, ApplyAddActivity.class).putExtra("companyId", team.id));
+        click(apply.findViewById(R.id.btn_add));
+        answered();
+        assertFalse(person.isFinishing() || rename.isFinishing() || apply.isFinishing());
+        assertEquals("蓝天团队", team.name);
     }
 }

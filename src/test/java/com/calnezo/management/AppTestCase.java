@@ -117,6 +117,12 @@ public abstract class AppTestCase {
         fail("timed out waiting for " + what);
     }
 
+    /** Waits until the stand-in has answered every call in flight, then lets the screen take the answers. */
+    protected void answered() {
+        waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0);
+        settle();
+    }
+
     /** Lets the pending calls come back and the screen settle. */
     protected void settle() {
         for (int i = 0; i < 20; i++) {
@@ -182,7 +188,7 @@ public abstract class AppTestCase {
     /** Registers a user through the stand-in's own captcha, SMS and register calls, as the app's register screens do. */
     protected void registerThroughServer(String phone, String password) throws Exception {
         okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
-        String host = "http://203.0.113.10/api/v2/user/";
+        String host = "https://203.0.113.10/api/v2/user/";
         org.json.JSONObject captcha = new org.json.JSONObject(client.newCall(new okhttp3.Request.Builder()
                 .url(host + "getCaptcha").build()).execute().body().string()).getJSONObject("data");
         String key = captcha.getString("key");

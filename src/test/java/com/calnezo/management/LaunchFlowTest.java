@@ -22,6 +22,8 @@ import com.calnezo.management.welcome.WelcomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -185,6 +187,18 @@ public class LaunchFlowTest extends AppTestCase {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(shadowOf(main).isTaskMovedToBack());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedMainShowsOneTab() {
+        signIn("13800000005", "pw");
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().findViewById(R.id.layout_work));
+        settle();
+        MainActivity main = controller.recreate().get();
+        settle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
+        assertTrue(shown(main) instanceof NotificationFragment);
     }
 
     private static Fragment shown(MainActivity main) {

@@ -300,7 +300,7 @@ public class NotificationsTest extends AppTestCase {
         String body = new com.google.gson.Gson().toJson(backend.Json.obj(
                 "avatar", State.FILE_HOST + "logo.png", "name", name, "tradeId", 12, "managePhones", managePhones, "phones", phones));
         okhttp3.Request request = new okhttp3.Request.Builder()
-                .url("http://203.0.113.10/api/v2/company/saveCompany?TokenID=" + com.calnezo.management.base.MyApplication.getInstance().getTokenID())
+                .url("https://203.0.113.10/api/v2/company/saveCompany?TokenID=" + com.calnezo.management.base.MyApplication.getInstance().getTokenID())
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), body)).build();
         new okhttp3.OkHttpClient().newCall(request).execute().close();
     }
@@ -406,6 +406,20 @@ public class NotificationsTest extends AppTestCase {
         click(apply.findViewById(R.id.btn_return));
         waitUntil("the refusal", () -> "该申请已处理".equals(lastToast()));
         assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void answersThatAreNotJsonLeaveTheScreensAsTheyWere() {
+        signIn("13900000053", "pw");
+        state().notJson.addAll(java.util.Arrays.asList("/api/v2/company/myNotification", "/api/v2/company/notificationDetail"));
+        MainActivity main = launch(MainActivity.class);
+        answered();
+        NotificationDetailActivity detail = launch(NotificationDetailActivity.class,
+                new Intent(app, NotificationDetailActivity.class).putExtra("id", "1").putExtra("time", "1797087593010"));
+        answered();
+        ApplyActivity apply = launch(ApplyActivity.class, new Intent(app, ApplyActivity.class).putExtra("id", "1"));
+        answered();
+        assertFalse(main.isFinishing() || detail.isFinishing() || apply.isFinishing());
     }
 
     private static List<String> contents(Activity main) {

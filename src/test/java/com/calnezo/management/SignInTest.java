@@ -39,7 +39,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import backend.CustomerRoutes;
@@ -225,6 +227,12 @@ public class SignInTest extends AppTestCase {
     /** The camera takes a photo into the file the app named, and the app uploads it. */
     private void takePhoto(MSubmitSignInActivity submit) throws Exception {
         RecyclerView photos = submit.findViewById(R.id.rv_sign_imgs);
+        int slots = photo(submit);
+        waitUntil("the upload", () -> photos.getAdapter().getItemCount() == slots + 1);
+    }
+
+    private int photo(MSubmitSignInActivity submit) throws Exception {
+        RecyclerView photos = submit.findViewById(R.id.rv_sign_imgs);
         int slots = photos.getAdapter().getItemCount();
         layout(submit, "signin-submit");
         click(photos.findViewHolderForAdapterPosition(slots - 1).itemView.findViewById(R.id.iv_get_photo));
@@ -236,7 +244,7 @@ public class SignInTest extends AppTestCase {
             shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(submit).receiveResult(camera, Activity.RESULT_OK, null);
-        waitUntil("the upload", () -> photos.getAdapter().getItemCount() == slots + 1);
+        return slots;
     }
 
     /** Submits and hands the result back to today's screen, which the user returns to. */
@@ -298,7 +306,7 @@ public class SignInTest extends AppTestCase {
         assertEquals("早上到店", r.describe);
         assertEquals("线下", r.visitType);
         assertEquals("0", r.visitUserId);
-        assertTrue(r.pictures, r.pictures.startsWith("http://"));
+        assertTrue(r.pictures, r.pictures.startsWith("https://"));
         assertEquals(31.23, r.latitude, 0.01);
         assertEquals(121.47, r.longitude, 0.01);
     }
@@ -368,6 +376,20 @@ public class SignInTest extends AppTestCase {
         assertEquals(1, visits().records.size());
     }
 
+    @Test
+    public void aRefusedUploadAddsNoPhoto() throws Exception {
+        signIn("13900000007", "pw");
+        ActivityController<SignInActivity> today = open();
+        locate(today.get().getWindow().getDecorView());
+        MSubmitSignInActivity submit = submitScreen(today.get(), R.id.ll_sign_in_click);
+        state().tokens.clear();
+        int slots = photo(submit);
+        answered();
+        assertEquals(slots, ((RecyclerView) submit.findViewById(R.id.rv_sign_imgs)).getAdapter().getItemCount());
+        click(submit.findViewById(R.id.tv_submit));
+        assertEquals("请上传照片再提交！", lastToast());
+    }
+
     /** Local midnight of the day that is months away from today, plus the given hours. */
     private static long at(int months, int day, double hours) {
         Calendar c = Calendar.getInstance();
@@ -382,8 +404,18 @@ public class SignInTest extends AppTestCase {
         return c.getTimeInMillis() + (long) (hours * HOUR);
     }
 
+    /** The screen's fragments and, in turn, the pages each one holds. */
+    private static List<Fragment> fragments(android.support.v4.app.FragmentManager manager) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            all.add(f);
+            all.addAll(fragments(f.getChildFragmentManager()));
+        }
+        return all;
+    }
+
     private static View page(SignInActivity screen, Class<? extends Fragment> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(screen.getSupportFragmentManager())) {
             if (type.isInstance(f)) {
                 return f.getView();
             }
@@ -391,9 +423,9 @@ public class SignInTest extends AppTestCase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The star tab's list: VisitRecordFragment keeps its pages in the activity's fragments. */
+    /** The star tab's list, one of VisitRecordFragment's pages. */
     private static View starList(SignInActivity screen, int rate) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(screen.getSupportFragmentManager())) {
             if (f instanceof VisitRecordChildFragment && ((VisitRecordChildFragment) f).mType == rate) {
                 return f.getView();
             }
@@ -497,6 +529,10 @@ public class SignInTest extends AppTestCase {
         RecyclerView list = entries.findViewById(R.id.recycler_view);
         assertTrue(row(list, 0, R.id.time_1).startsWith("打卡时间"));
         assertTrue(row(list, 2, R.id.time_1).startsWith("签出时间"));
+        // the list reuses the gap's row view for the 签出 entry, whose timeline dot shows again
+        RecyclerView.ViewHolder gap = list.findViewHolderForAdapterPosition(1);
+        list.getAdapter().bindViewHolder(gap, 2);
+        assertTrue(gap.itemView.findViewById(R.id.iv_expres_spot).getLayoutParams().height > 0);
 
         click(root.findViewById(R.id.img_left));
         waitUntil("an empty month", () -> text(root, R.id.txt_max_time).endsWith("总工作0个小时"));
@@ -506,6 +542,11 @@ public class SignInTest extends AppTestCase {
         click(root.findViewById(R.id.img_right));
         assertEquals(new SimpleDateFormat("yyyy-MM").format(at(0, 0, 0)), text(root, R.id.txt_select_time));
         waitUntil("this month again", () -> text(root, R.id.txt_max_time).equals(thisMonth + "月总工作1.5个小时"));
+        // an answer that is not JSON changes nothing more
+        state().notJson.add("/api/v2/visitRecord/getMonthStatistics");
+        click(root.findViewById(R.id.img_left));
+        answered();
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(at(-1, 1, 0)), text(root, R.id.txt_select_time));
     }
 
     private String picture(int color) {

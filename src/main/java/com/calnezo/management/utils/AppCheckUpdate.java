@@ -239,7 +239,7 @@ public class AppCheckUpdate {
     public void netUpdateApk(final boolean isSplashPage, final CallVersionText callVersionText) {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/api/v2/appupload/queryNewestV2")
+                .url("https://203.0.113.10/api/v2/appupload/queryNewestV2")
                 .addParams("type", "calnezo")
                 .build()
                 .execute(new StringCallback() {

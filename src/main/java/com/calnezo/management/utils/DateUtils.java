@@ -1,6 +1,5 @@
 package com.calnezo.management.utils;
 
-import android.os.SystemClock;
 
 import com.orhanobut.logger.Logger;
 
@@ -631,14 +630,14 @@ public class DateUtils {
     }
 
     /**
-     * 获取当前时间，开机时长小于阈值时取GMT+8当前时间
+     * 获取当前时间，时钟早于阈值时取GMT+8当前时间
      *
      * @return
      */
     public static long getServerTime() {
         // Side effect: the process default zone becomes GMT+8 on every call.
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+08"));
-        long curServerTime = SystemClock.elapsedRealtime() - 1;
+        long curServerTime = System.currentTimeMillis() - 1;
         if (curServerTime < 1481968255) {
             curServerTime = getDayTime();
         }

@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity {
         final String phone = editPhone.getText().toString().trim();
         final String password = editPassword.getText().toString().trim();
         OkHttpUtils.post()
-                .url("http://203.0.113.10/api/v2/user/login")
+                .url("https://203.0.113.10/api/v2/user/login")
                 .addParams("phone", phone)
                 .addParams("password", password)
                 .build()
@@ -109,6 +109,7 @@ public class LoginActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         LoginBean loginBean = GsonUtils.fromJson(response, LoginBean.class);

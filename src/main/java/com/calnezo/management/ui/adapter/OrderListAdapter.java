@@ -108,7 +108,7 @@ public class OrderListAdapter extends BaseRecycleAdapter<OrderListBean.OrderItem
 
     private void initHttpWarehouse(final int position) {
         OkHttpUtils.get()
-                .url("http://203.0.113.10/admin/v2/warehouse/queryAll")
+                .url("https://203.0.113.10/admin/v2/warehouse/queryAll")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
 
                 .build().execute(new StringCallback() {
@@ -153,7 +153,7 @@ public class OrderListAdapter extends BaseRecycleAdapter<OrderListBean.OrderItem
     public void initHttpConfirm(final int id, final int position) {
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/admin/v2/order/confirm")
+                .url("https://203.0.113.10/admin/v2/order/confirm")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("id", "" + id)
                 .build().execute(new StringCallback() {

@@ -188,7 +188,7 @@ public class AddressBookFragment extends BaseFragment{
      */
     private void initHttp(String search) {
         OkHttpUtils.get()
-                .url("http://203.0.113.10/api/v2/company/companyMemberList")
+                .url("https://203.0.113.10/api/v2/company/companyMemberList")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("search",search)
                 .build()
@@ -206,6 +206,7 @@ public class AddressBookFragment extends BaseFragment{
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {

@@ -45,7 +45,7 @@ public class AllRecordFragment extends BaseFragment {
         tl1.setTabData(mTitles);
         mFragments.add(VisitRecordFragment.getInstance());
         mFragments.add(StatisticsRecordFragment.getInstance());
-        vp_2.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
+        vp_2.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
 
         tl1.setTabData(mTitles);
         tl1.setOnTabSelectListener(new OnTabSelectListener() {

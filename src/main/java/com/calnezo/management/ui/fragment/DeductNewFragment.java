@@ -117,7 +117,7 @@ public class DeductNewFragment extends BaseFragment {
             mRefreshLayout.setNoMoreData(false);
         }
         OkHttpUtils.get()
-                .url("http://203.0.113.10/api/v2/visitRecord/pushMoneyList")
+                .url("https://203.0.113.10/api/v2/visitRecord/pushMoneyList")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("type", type)
                 .addParams("pageNum", pageNum + "")
@@ -135,6 +135,7 @@ public class DeductNewFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optInt("status") + "";
                         if ("1".equals(status)) {

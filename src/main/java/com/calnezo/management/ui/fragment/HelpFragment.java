@@ -92,7 +92,7 @@ public class HelpFragment extends BaseFragment {
     }
 
     private void httpreque() {
-        OkHttpUtils.get().url("http://203.0.113.10/api/v2/visitRecord/help")
+        OkHttpUtils.get().url("https://203.0.113.10/api/v2/visitRecord/help")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -106,6 +106,7 @@ public class HelpFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         if (jsonObject.optInt("status") == 1) {
                             if (!TextUtils.isEmpty(jsonObject.optString("data"))) {

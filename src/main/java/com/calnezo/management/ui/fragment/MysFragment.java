@@ -142,7 +142,7 @@ public class MysFragment extends BaseFragment {
     }
 
     private void initHttp() {
-        OkHttpUtils.get().url("http://203.0.113.10/api/v2/user/userInfo")
+        OkHttpUtils.get().url("https://203.0.113.10/api/v2/user/userInfo")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .build()
                 .execute(new StringCallback() {
@@ -158,6 +158,7 @@ public class MysFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {
@@ -179,7 +180,7 @@ public class MysFragment extends BaseFragment {
     }
 
     private void initHttpLogOut() {
-        OkHttpUtils.get().url("http://203.0.113.10/api/v2/user/ajaxLogout")
+        OkHttpUtils.get().url("https://203.0.113.10/api/v2/user/ajaxLogout")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .build()
                 .execute(new StringCallback() {
@@ -195,6 +196,7 @@ public class MysFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         String message = jsonObject.optString("message");
@@ -221,7 +223,7 @@ public class MysFragment extends BaseFragment {
     }
 
     private void initHttpCompany() {
-        OkHttpUtils.get().url("http://203.0.113.10/api/v2/company/getWorkCompany")
+        OkHttpUtils.get().url("https://203.0.113.10/api/v2/company/getWorkCompany")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .build()
                 .execute(new StringCallback() {
@@ -237,6 +239,7 @@ public class MysFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {
@@ -262,7 +265,7 @@ public class MysFragment extends BaseFragment {
     }
 
     private void initHttpCutTeam() {
-        OkHttpUtils.get().url("http://203.0.113.10/api/v2/company/companyList")
+        OkHttpUtils.get().url("https://203.0.113.10/api/v2/company/companyList")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("name", "")
                 .addParams("myJoin", "1")
@@ -281,6 +284,7 @@ public class MysFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {
@@ -300,7 +304,7 @@ public class MysFragment extends BaseFragment {
     }
 
     private void initHttpCutTeamStatus(String companyId) {
-        OkHttpUtils.post().url("http://203.0.113.10/api/v2/company/switchWorkCompany")
+        OkHttpUtils.post().url("https://203.0.113.10/api/v2/company/switchWorkCompany")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("companyId", companyId)
                 .build()
@@ -317,6 +321,7 @@ public class MysFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {

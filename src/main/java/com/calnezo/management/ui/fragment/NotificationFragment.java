@@ -170,7 +170,7 @@ public class NotificationFragment extends BaseFragment {
     private void initHttp() {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/api/v2/company/myNotification")
+                .url("https://203.0.113.10/api/v2/company/myNotification")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("pageNum", page + "")
                 .addParams("pageSize", pageSize + "")
@@ -192,6 +192,7 @@ public class NotificationFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
 
@@ -236,7 +237,7 @@ public class NotificationFragment extends BaseFragment {
     private void initHttpRead(String id) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/api/v2/company/readNotification")
+                .url("https://203.0.113.10/api/v2/company/readNotification")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("ids", id)
                 .build()
@@ -254,6 +255,7 @@ public class NotificationFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if (!"1".equals(status)) {

@@ -128,7 +128,7 @@ public class OrderListFragment extends BaseFragment {
     public void initHttp(String search) {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/admin/v2/order/list")
+                .url("https://203.0.113.10/admin/v2/order/list")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("page", page + "")
                 .addParams("limit", pageSize + "")
@@ -151,6 +151,7 @@ public class OrderListFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
 

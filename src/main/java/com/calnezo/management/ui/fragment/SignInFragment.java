@@ -355,7 +355,7 @@ public class SignInFragment extends BaseFragment {
 
     //判断状态
     private void getStatu() {
-        OkHttpUtils.get().url("http://203.0.113.10/api/v2/visitRecord/getVisitType")
+        OkHttpUtils.get().url("https://203.0.113.10/api/v2/visitRecord/getVisitType")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())//
                 .build().execute(new StringCallback() {
             @Override
@@ -447,7 +447,7 @@ public class SignInFragment extends BaseFragment {
 
     //拿到当天的数据
     private void initHttp() {
-        OkHttpUtils.get().url("http://203.0.113.10/api/v2/visitRecord/getOnedayStatistics")
+        OkHttpUtils.get().url("https://203.0.113.10/api/v2/visitRecord/getOnedayStatistics")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())//
                 .addParams("date", time + "")
                 .build().execute(new StringCallback() {

@@ -158,7 +158,7 @@ public class StatisticsRecordFragment extends BaseFragment {
     private void initHttp(String date){
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/api/v2/visitRecord/getMonthStatistics")
+                .url("https://203.0.113.10/api/v2/visitRecord/getMonthStatistics")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("date", date)
                 .build()
@@ -175,6 +175,7 @@ public class StatisticsRecordFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         if (jsonObject.optInt("status") == 1) {
                             StatisticsRecordBean bean = new Gson().fromJson(response, StatisticsRecordBean.class);

@@ -94,7 +94,7 @@ public class TurnoverFragment extends BaseFragment implements BGARefreshLayout.B
       datas.clear();
     }
     OkHttpUtils.get()
-        .url("http://203.0.113.10/api/v2/customer/finishOrderList")
+        .url("https://203.0.113.10/api/v2/customer/finishOrderList")
         .addParams("TokenID", MyApplication.getInstance().getTokenID())
         .addParams("pageNum", page + "")
         .addParams("userId", userId)
@@ -123,6 +123,9 @@ public class TurnoverFragment extends BaseFragment implements BGARefreshLayout.B
               mRefreshLayout.endLoadingMore();
             } else {
               mRefreshLayout.endRefreshing();
+            }
+            if (jsonObject == null) {
+              return;
             }
             if (jsonObject.optInt("status") == 1) {
               LogUtils.i("tester拜访记录：", response);

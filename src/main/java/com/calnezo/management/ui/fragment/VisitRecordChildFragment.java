@@ -121,7 +121,7 @@ public class VisitRecordChildFragment extends BaseFragment implements BGARefresh
             datas.clear();
         }
         OkHttpUtils.get()
-                .url("http://203.0.113.10/api/v2/visitRecord/visitRecord")
+                .url("https://203.0.113.10/api/v2/visitRecord/visitRecord")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("pageNum", "" + page)//页码
                 .addParams("rate", "" + mType)//星级 0全部
@@ -213,7 +213,7 @@ public class VisitRecordChildFragment extends BaseFragment implements BGARefresh
             datas.clear();
         }
         OkHttpUtils.get()
-                .url("http://203.0.113.10/api/v2/customer/visitRecord")
+                .url("https://203.0.113.10/api/v2/customer/visitRecord")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("pageNum", "" + page)//页码
                 .addParams("rate", "" + mType)//星级 0全部

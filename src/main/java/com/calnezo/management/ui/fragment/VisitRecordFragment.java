@@ -72,7 +72,7 @@ public class VisitRecordFragment extends BaseFragment {
             }
         }
 
-        mAdapter = new CustomPagerAdapter(getActivity().getSupportFragmentManager(), mFragments, mTitles);
+        mAdapter = new CustomPagerAdapter(getChildFragmentManager(), mFragments, mTitles);
         mViewPager.setAdapter(mAdapter);
         mTabLayout.setViewPager(mViewPager);
         mTabLayout.setUnderlineColor(Color.parseColor("#ffffff"));

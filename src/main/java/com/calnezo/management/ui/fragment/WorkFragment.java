@@ -312,7 +312,7 @@ public class WorkFragment extends BaseFragment {
 
     private void initHttp() {
         OkHttpUtils.get()
-                .url("http://203.0.113.1/api/v2/company/getWorkCompany")
+                .url("https://203.0.113.1/api/v2/company/getWorkCompany")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .build()
                 .execute(new StringCallback() {
@@ -328,6 +328,7 @@ public class WorkFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {
@@ -369,7 +370,7 @@ public class WorkFragment extends BaseFragment {
     }
 
     public void initHttp2() {
-        OkHttpUtils.get().url("http://203.0.113.1/api/v2/user/getContactUs").build()
+        OkHttpUtils.get().url("https://203.0.113.1/api/v2/user/getContactUs").build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -383,6 +384,7 @@ public class WorkFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         if (jsonObject.optInt("status") == 1) {
                             Gson gson = new Gson();
@@ -398,7 +400,7 @@ public class WorkFragment extends BaseFragment {
     private void initHttp3() {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.1/admin/v2/nideshop/info")
+                .url("https://203.0.113.1/admin/v2/nideshop/info")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .build()
                 .execute(new StringCallback() {
@@ -414,6 +416,7 @@ public class WorkFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         if (jsonObject.optInt("status") == 1) {
                             Gson gson = new Gson();

@@ -175,7 +175,7 @@ public class AddTeamSearchNextActivity extends BaseActivity {
     }
 
     private void initHttp() {
-        OkHttpUtils.get().url("http://203.0.113.1/api/v2/company/companyList")
+        OkHttpUtils.get().url("https://203.0.113.1/api/v2/company/companyList")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("pageNum",page + "")
                 .addParams("pageSize",pageSize + "")
@@ -195,6 +195,7 @@ public class AddTeamSearchNextActivity extends BaseActivity {
                     jsonObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 String status = jsonObject.optString("status");
                 if ("1".equals(status)) {

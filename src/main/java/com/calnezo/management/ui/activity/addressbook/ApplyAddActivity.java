@@ -68,7 +68,7 @@ public class ApplyAddActivity extends BaseActivity {
     }
 
     private void initHttpAdd() {
-        OkHttpUtils.post().url("http://203.0.113.1/api/v2/company/apply")
+        OkHttpUtils.post().url("https://203.0.113.1/api/v2/company/apply")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("companyId", companyId)
                 .build().execute(new StringCallback() {
@@ -83,6 +83,7 @@ public class ApplyAddActivity extends BaseActivity {
                     jsonObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 String status = jsonObject.optString("status");
                 if ("1".equals(status)) {
@@ -103,7 +104,7 @@ public class ApplyAddActivity extends BaseActivity {
     }
 
     private void initHttp() {
-        OkHttpUtils.get().url("http://203.0.113.1/api/v2/company/companyByIdInfo")
+        OkHttpUtils.get().url("https://203.0.113.1/api/v2/company/companyByIdInfo")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("companyId", companyId)
                 .build().execute(new StringCallback() {
@@ -118,6 +119,7 @@ public class ApplyAddActivity extends BaseActivity {
                     jsonObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 String status = jsonObject.optString("status");
                 if ("1".equals(status)) {

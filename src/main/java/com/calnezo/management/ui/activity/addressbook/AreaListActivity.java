@@ -111,7 +111,7 @@ public class AreaListActivity extends BaseActivity {
     private void initHttp(String id) {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/api/v2/region/list")
+                .url("https://203.0.113.10/api/v2/region/list")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("parentId", id)
                 .build()
@@ -127,6 +127,7 @@ public class AreaListActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         RegionListBean regionListBean = GsonUtils.fromJson(response, RegionListBean.class);

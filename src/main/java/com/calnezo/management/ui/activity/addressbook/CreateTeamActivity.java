@@ -224,7 +224,7 @@ public class CreateTeamActivity extends BaseActivity {
 
     private void initHttp() {
         OkHttpUtils.postString()
-                .url("http://203.0.113.10/api/v2/company/saveCompany?TokenID=" + MyApplication.getInstance().getTokenID())
+                .url("https://203.0.113.10/api/v2/company/saveCompany?TokenID=" + MyApplication.getInstance().getTokenID())
                 .content(GsonUtils.toJson(map))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
@@ -379,7 +379,7 @@ public class CreateTeamActivity extends BaseActivity {
         OkHttpUtils.post()
                 .addFile("pictureFile", System.currentTimeMillis() + "", new File(path))
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
-                .url("http://203.0.113.10/image/upload")
+                .url("https://203.0.113.10/image/upload")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -97,7 +97,7 @@ public class EditTeamNameActivity extends BaseActivity {
     private void initHttp() {
         OkHttpUtils
                 .postString()
-                .url("http://203.0.113.10/api/v2/company/saveCompany?TokenID=" + MyApplication.getInstance().getTokenID())
+                .url("https://203.0.113.10/api/v2/company/saveCompany?TokenID=" + MyApplication.getInstance().getTokenID())
                 .content(GsonUtils.toJson(map))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
@@ -115,6 +115,7 @@ public class EditTeamNameActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {

@@ -78,7 +78,7 @@ public class IndustryListActivity extends BaseActivity {
     private void initHttp() {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/api/v2/company/tradeList")
+                .url("https://203.0.113.10/api/v2/company/tradeList")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -94,6 +94,7 @@ public class IndustryListActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {

@@ -88,7 +88,7 @@ public class PersonalDataActivity extends BaseActivity {
     private void initHttp() {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/api/v2/company/companyMemberInfo")
+                .url("https://203.0.113.10/api/v2/company/companyMemberInfo")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("userId", id)
                 .build()
@@ -106,6 +106,7 @@ public class PersonalDataActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         CompanyMemberInfoBean mBean = null;

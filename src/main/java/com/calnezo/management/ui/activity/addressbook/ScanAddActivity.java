@@ -52,7 +52,7 @@ public class ScanAddActivity extends BaseActivity {
     private void initHttp() {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/api/v2/company/companyByIdInfo")
+                .url("https://203.0.113.10/api/v2/company/companyByIdInfo")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("companyId", companyId)
                 .build()
@@ -70,6 +70,7 @@ public class ScanAddActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -51,6 +50,7 @@ public class SelectAddressBookActivity extends BaseActivity {
     private int number = 0;
     private AddressBookListAdapter mAdapter;
     private List<PhoneBean> phoneList;
+    private List<PhoneBean> allPhoneList; //搜索总是在全部联系人中进行
     private ArrayList<PhoneBean> mSelectData = new ArrayList<>();
     private AdrressBookListBean bean;
     private String tag = ""; //由哪个activity进来
@@ -105,6 +105,7 @@ public class SelectAddressBookActivity extends BaseActivity {
                 phoneList.get(i).setTelPhone(phoneList.get(i).getTelPhone().replace("-", ""));
             }
         }
+        allPhoneList = new ArrayList<>(phoneList);
         txtPeopleNumber.setText("已选择:" + number + "人");
         txtConfirm.setText("确定(" + number + "/" + phoneList.size() + ")");
 
@@ -158,14 +159,14 @@ public class SelectAddressBookActivity extends BaseActivity {
 
     //搜索
     private void initHttp(String search) {
-        if (TextUtils.isEmpty(search) || phoneList == null || phoneList.size() == 0) {
+        if (phoneList == null || allPhoneList.size() == 0) {
             return;
         }
-        //已有数据的过滤
+        //全部联系人的过滤，清空搜索时全部显示
         List<PhoneBean> searchPhoneList = new ArrayList<>();
-        for (int i = 0; i < phoneList.size(); i++) {
-            if (phoneList.get(i).getName().contains(search) || phoneList.get(i).getTelPhone().contains(search)) {
-                searchPhoneList.add(phoneList.get(i));
+        for (int i = 0; i < allPhoneList.size(); i++) {
+            if (allPhoneList.get(i).getName().contains(search) || allPhoneList.get(i).getTelPhone().contains(search)) {
+                searchPhoneList.add(allPhoneList.get(i));
             }
         }
         phoneList.clear();

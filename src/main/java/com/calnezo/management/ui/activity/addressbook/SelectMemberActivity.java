@@ -123,7 +123,7 @@ public class SelectMemberActivity extends BaseActivity {
     }
 
     private void initHttp(String search) {
-        OkHttpUtils.get().url("http://203.0.113.10/api/v2/company/companyMemberList")
+        OkHttpUtils.get().url("https://203.0.113.10/api/v2/company/companyMemberList")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("search", search)
                 .build().execute(new StringCallback() {
@@ -176,7 +176,7 @@ public class SelectMemberActivity extends BaseActivity {
                 }
             }
         }
-        OkHttpUtils.post().url("http://203.0.113.10/api/v2/company/removeCompanyMember")
+        OkHttpUtils.post().url("https://203.0.113.10/api/v2/company/removeCompanyMember")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("phones", phones)
                 .build().execute(new StringCallback() {

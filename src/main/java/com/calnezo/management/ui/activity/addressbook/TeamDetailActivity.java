@@ -142,7 +142,7 @@ public class TeamDetailActivity extends BaseActivity {
      */
     private void initHttp() {
         OkHttpUtils.get()
-                .url("http://203.0.113.1/api/v2/company/getWorkCompany")
+                .url("https://203.0.113.1/api/v2/company/getWorkCompany")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .build()
                 .execute(new StringCallback() {
@@ -158,6 +158,7 @@ public class TeamDetailActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {
@@ -183,7 +184,7 @@ public class TeamDetailActivity extends BaseActivity {
 
     private void initHttpDissolve() {
         OkHttpUtils.post()
-                .url("http://203.0.113.1/api/v2/company/dissolve")
+                .url("https://203.0.113.1/api/v2/company/dissolve")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .build()
                 .execute(new StringCallback() {
@@ -199,6 +200,7 @@ public class TeamDetailActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         String message = jsonObject.optString("message");
@@ -222,7 +224,7 @@ public class TeamDetailActivity extends BaseActivity {
             map.put("id", companyId);
             OkHttpUtils.postString()
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
-                    .url("http://203.0.113.1/api/v2/company/saveCompany" + "?TokenID=" + MyApplication.getInstance().getTokenID())
+                    .url("https://203.0.113.1/api/v2/company/saveCompany" + "?TokenID=" + MyApplication.getInstance().getTokenID())
                     .content(GsonUtils.toJson(map))
                     .build()
                     .execute(new StringCallback() {
@@ -238,6 +240,7 @@ public class TeamDetailActivity extends BaseActivity {
                                 jsonObject = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             String status = jsonObject.optString("status");
                             CompanyItemBean bean = GsonUtils.fromJson(response, CompanyItemBean.class);
@@ -423,7 +426,7 @@ public class TeamDetailActivity extends BaseActivity {
                 .post()
                 .addFile("pictureFile", "" + System.currentTimeMillis(), new File(path))
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
-                .url("http://203.0.113.1/image/upload")
+                .url("https://203.0.113.1/image/upload")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -440,6 +443,8 @@ public class TeamDetailActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loading.dismiss();
+                            return;
                         }
                         String imgUrl = jsonObject.optString("filePath");
                         GlideUtils.load(mActivity, imgUrl, imgHead);

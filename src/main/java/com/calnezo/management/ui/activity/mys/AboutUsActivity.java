@@ -93,7 +93,7 @@ public class AboutUsActivity extends BaseActivity {
      */
     public void userRuleAndPrivacy() {
         OkHttpUtils.get()
-                .url("http://203.0.113.10/api/v2/user/userConfig")
+                .url("https://203.0.113.10/api/v2/user/userConfig")
                 .build()
                 .execute(new StringCallback() {
 

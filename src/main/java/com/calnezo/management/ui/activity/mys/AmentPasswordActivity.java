@@ -84,7 +84,7 @@ public class AmentPasswordActivity extends BaseActivity {
 
     private void initHttp() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/api/v2/user/updatePass")
+                .url("https://203.0.113.10/api/v2/user/updatePass")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("oldPasswd", editOldPsd.getText().toString().trim())
                 .addParams("passwd", editNewPsd.getText().toString().trim())

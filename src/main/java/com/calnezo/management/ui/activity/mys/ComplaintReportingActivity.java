@@ -214,7 +214,7 @@ public class ComplaintReportingActivity extends BaseActivity {
         btnCommit.setText("提交中");
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/api/v2/customer/submitComplaint")
+                .url("https://203.0.113.10/api/v2/customer/submitComplaint")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("reasons", getReasons())
                 .addParams("time", txtTime.getText().toString().trim())
@@ -392,7 +392,7 @@ public class ComplaintReportingActivity extends BaseActivity {
         OkHttpUtils.post()
                 .addFile("pictureFile", System.currentTimeMillis() + "", new File(compressImgPath))
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
-                .url("http://203.0.113.10/image/upload")
+                .url("https://203.0.113.10/image/upload")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -410,8 +410,12 @@ public class ComplaintReportingActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String imgUrl = jsonObject.optString("filePath");
+                        if (TextUtils.isEmpty(imgUrl)) {
+                            return;
+                        }
                         // 占位处放入图片后再补一个占位；点已有图片则替换它
                         boolean wasPlaceholder = "".equals(imgs.get(position));
                         imgs.set(position, imgUrl);

@@ -171,7 +171,7 @@ public class EditPersonalDataActivity extends BaseActivity {
 
     private void initHttp(){
         OkHttpUtils.postString()
-                .url("http://203.0.113.10/api/v2/user/updateMe?TokenID="+ MyApplication.getInstance().getTokenID())
+                .url("https://203.0.113.10/api/v2/user/updateMe?TokenID="+ MyApplication.getInstance().getTokenID())
                 .content(GsonUtils.toJson(map))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
@@ -189,6 +189,7 @@ public class EditPersonalDataActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {
@@ -354,7 +355,7 @@ public class EditPersonalDataActivity extends BaseActivity {
         OkHttpUtils.post()
                 .addFile("pictureFile", System.currentTimeMillis() + "", new File(path))
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
-                .url("http://203.0.113.10/image/upload")
+                .url("https://203.0.113.10/image/upload")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -370,6 +371,7 @@ public class EditPersonalDataActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String imgUrl = jsonObject.optString("filePath");
 

@@ -127,7 +127,7 @@ public class FeedbackActivity extends BaseActivity {
         tv_submit.setText("提交中");
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/api/v2/customer/submitCustomerInfo?TokenID=")
+                .url("https://203.0.113.10/api/v2/customer/submitCustomerInfo?TokenID=")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("pictures", tempImgs)
                 .addParams("content", Utils.checkFalseEmpty(etSignDesc.getText().toString().trim()) ? etSignDesc.getText().toString().trim() : "")
@@ -260,7 +260,7 @@ public class FeedbackActivity extends BaseActivity {
         OkHttpUtils.post()
                 .addFile("pictureFile", System.currentTimeMillis() + "", new File(compressImgPath))
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
-                .url("http://203.0.113.10/image/upload")
+                .url("https://203.0.113.10/image/upload")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -277,11 +277,15 @@ public class FeedbackActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(2);
+                            return;
                         }
                         String imgUrl = jsonObject.optString("filePath");
-                        imgs.set(position, imgUrl);
-                        imgs.add("");
-                        adapter.notifyDataSetChanged();
+                        if (Utils.checkFalseEmpty(imgUrl)) {
+                            imgs.set(position, imgUrl);
+                            imgs.add("");
+                            adapter.notifyDataSetChanged();
+                        }
                         handler.sendEmptyMessage(2);
                     }
                 });

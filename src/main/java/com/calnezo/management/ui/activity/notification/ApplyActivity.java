@@ -87,7 +87,7 @@ public class ApplyActivity extends BaseActivity {
 
     private void initHttpDetail() {
         OkHttpUtils.get()
-                .url("http://203.0.113.1/api/v2/company/notificationDetail")
+                .url("https://203.0.113.1/api/v2/company/notificationDetail")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("id", id)
                 .build()
@@ -106,6 +106,7 @@ public class ApplyActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {
@@ -137,7 +138,7 @@ public class ApplyActivity extends BaseActivity {
 
     private void initHttp(final String disposeStatus) {
         OkHttpUtils.post()
-                .url("http://203.0.113.1/api/v2/company/dispose")
+                .url("https://203.0.113.1/api/v2/company/dispose")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("status", disposeStatus)
                 .addParams("applyId", applyId)
@@ -157,6 +158,7 @@ public class ApplyActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         String message = jsonObject.optString("message");

@@ -81,7 +81,7 @@ public class InvitationNotificationActivity extends BaseActivity {
 
     private void initHttpDetail() {
         OkHttpUtils.get()
-                .url("http://203.0.113.1/api/v2/company/notificationDetail")
+                .url("https://203.0.113.1/api/v2/company/notificationDetail")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("id", id)
                 .build()
@@ -100,6 +100,7 @@ public class InvitationNotificationActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {
@@ -122,7 +123,7 @@ public class InvitationNotificationActivity extends BaseActivity {
 
     private void initHttp(final String disposeStatus) {
         OkHttpUtils.post()
-                .url("http://203.0.113.1/api/v2/company/dispose")
+                .url("https://203.0.113.1/api/v2/company/dispose")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("status", disposeStatus)
                 .addParams("applyId", applyId)
@@ -142,6 +143,7 @@ public class InvitationNotificationActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {

@@ -84,7 +84,7 @@ public class NotificationDetailActivity extends BaseActivity {
 
     private void initHttpRelease() {
         OkHttpUtils.get()
-                .url("http://203.0.113.1/api/v2/company/notificationDetail")
+                .url("https://203.0.113.1/api/v2/company/notificationDetail")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("id", id)
                 .build()
@@ -101,6 +101,7 @@ public class NotificationDetailActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {

@@ -90,7 +90,7 @@ public class ReleaseNotificationActivity extends BaseActivity {
 
     private void initHttpRelease() {
         OkHttpUtils.post()
-                .url("http://203.0.113.1/api/v2/company/sendNotification")
+                .url("https://203.0.113.1/api/v2/company/sendNotification")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("content", editContent.getText().toString().trim())
                 .build()
@@ -108,6 +108,7 @@ public class ReleaseNotificationActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {

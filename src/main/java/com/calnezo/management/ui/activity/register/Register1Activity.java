@@ -118,7 +118,7 @@ public class Register1Activity extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://203.0.113.10/api/v2/user/getCaptcha")
+                .url("https://203.0.113.10/api/v2/user/getCaptcha")
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new okhttp3.Callback() {
@@ -260,7 +260,7 @@ public class Register1Activity extends BaseActivity {
      */
     private void initHttp(final String type) {
         OkHttpUtils.get()
-                .url("http://203.0.113.10/api/v2/user/getVerificationCode")
+                .url("https://203.0.113.10/api/v2/user/getVerificationCode")
                 .addParams("phone", editPhones.getText().toString().trim())//手机号
                 .addParams("type", type)//验证码类型
                 .addParams("source", "状元岭")//来源站点
@@ -282,6 +282,7 @@ public class Register1Activity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         String message = jsonObject.optString("message");
@@ -308,7 +309,7 @@ public class Register1Activity extends BaseActivity {
     public void userRuleAndPrivacy() {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/api/v2/user/userConfig")
+                .url("https://203.0.113.10/api/v2/user/userConfig")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -75,7 +75,7 @@ public class Register2Activity extends BaseActivity {
     TextWatcher watcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            Log.i("onTextChanged", s.toString());
+            Log.i("onTextChanged", String.valueOf(s.length()));
             //判断是否为空
             if (TextUtils.isEmpty(s.toString())) {
                 btnFinish.setAlpha(0.5f);
@@ -86,12 +86,12 @@ public class Register2Activity extends BaseActivity {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            Log.i("beforeTextChanged", s.toString());
+            Log.i("beforeTextChanged", String.valueOf(s.length()));
         }
 
         @Override
         public void afterTextChanged(Editable s) {
-            Log.i("afterTextChanged", s.toString());
+            Log.i("afterTextChanged", String.valueOf(s.length()));
         }
     };
 
@@ -115,7 +115,7 @@ public class Register2Activity extends BaseActivity {
 
     private void initHttpFinish() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/api/v2/user/register")
+                .url("https://203.0.113.10/api/v2/user/register")
                 .addParams("phone", phone)
                 .addParams("verificationCode", verificationCode)
                 .addParams("password", editPassword1.getText().toString().trim())
@@ -135,6 +135,7 @@ public class Register2Activity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         LoginBean loginBean = GsonUtils.fromJson(response, LoginBean.class);

@@ -144,7 +144,7 @@ public class RetrievePassword1Activity extends BaseActivity {
 
     private void getCode() {
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().get().url("http://203.0.113.10/api/v2/user/getCaptcha").build();
+        Request request = new Request.Builder().get().url("https://203.0.113.10/api/v2/user/getCaptcha").build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -181,7 +181,7 @@ public class RetrievePassword1Activity extends BaseActivity {
     private void initHttp(final String type) {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/api/v2/user/getVerificationCode")
+                .url("https://203.0.113.10/api/v2/user/getVerificationCode")
                 .addParams("phone", phone)
                 .addParams("type", type)
                 .addParams("source", "状元岭")
@@ -202,6 +202,7 @@ public class RetrievePassword1Activity extends BaseActivity {
                             jsobj = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsobj.optString("status");
                         String message = jsobj.optString("message");

@@ -68,7 +68,7 @@ public class RetrievePassword2Activity extends BaseActivity {
     private void initHttpFinish() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/api/v2/user/retrievePassword")
+                .url("https://203.0.113.10/api/v2/user/retrievePassword")
                 .addParams("phone", phone)
                 .addParams("verificationCode", verificationCode)
                 .addParams("password", editPhone.getText().toString().trim())
@@ -87,6 +87,7 @@ public class RetrievePassword2Activity extends BaseActivity {
                             jsobj = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsobj.optString("status");
                         LoginBean bean = GsonUtils.fromJson(response, LoginBean.class);

@@ -200,7 +200,7 @@ public class AddClientActivity extends BaseActivity {
 
     private void initHttp() {
 
-        OkHttpUtils.postString().url("http://203.0.113.10/api/v2/customer/submitCustomerInfo?TokenID=" + MyApplication.getInstance
+        OkHttpUtils.postString().url("https://203.0.113.10/api/v2/customer/submitCustomerInfo?TokenID=" + MyApplication.getInstance
                 ().getTokenID()).content(new Gson().toJson(map)).mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build().execute(new StringCallback() {
             @Override

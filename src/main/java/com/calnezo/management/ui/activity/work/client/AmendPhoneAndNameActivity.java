@@ -159,7 +159,7 @@ public class AmendPhoneAndNameActivity extends BaseActivity {
         map.put("phones", phonesStr);
 
             OkHttpUtils.postString()
-                    .url("http://203.0.113.10/api/v2/customer/submitCustomerInfo?TokenID=" + MyApplication.getInstance().getTokenID())
+                    .url("https://203.0.113.10/api/v2/customer/submitCustomerInfo?TokenID=" + MyApplication.getInstance().getTokenID())
                     .content(new Gson().toJson(map))
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .build()

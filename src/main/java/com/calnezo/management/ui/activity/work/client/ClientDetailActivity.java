@@ -268,7 +268,7 @@ public class ClientDetailActivity extends BaseActivity {
      **/
     public void initHttp() {
         OkHttpUtils.get()
-                .url("http://203.0.113.10/api/v2/customer/getCustomerInfo")
+                .url("https://203.0.113.10/api/v2/customer/getCustomerInfo")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("userId", clientId)
                 .build()
@@ -284,6 +284,7 @@ public class ClientDetailActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         if (jsonObject.optInt("status") == 1) {
                             ClientDetailBean bean = new Gson().fromJson(response, ClientDetailBean.class);
@@ -321,7 +322,7 @@ public class ClientDetailActivity extends BaseActivity {
             data.clear();
         }
         OkHttpUtils.get()
-                .url("http://203.0.113.10/api/v2/comment/checkCommentsOfPost")
+                .url("https://203.0.113.10/api/v2/comment/checkCommentsOfPost")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("postId",  clientId)
                 .addParams("cPostType", "客户")
@@ -339,6 +340,7 @@ public class ClientDetailActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         if (jsonObject.optInt("status") == 1) {
                             RemarkListBean bean = new Gson().fromJson(response,RemarkListBean.class);
@@ -375,7 +377,7 @@ public class ClientDetailActivity extends BaseActivity {
             toast("备注信息不能为空");
         } else {
             OkHttpUtils.post()
-                    .url("http://203.0.113.10/api/v2/comment/commentPost")
+                    .url("https://203.0.113.10/api/v2/comment/commentPost")
                     .addParams("TokenID", MyApplication.getInstance().getTokenID())
                     .addParams("postId",  dataBean.getUserId() + "")
                     .addParams("cPostType", "客户")

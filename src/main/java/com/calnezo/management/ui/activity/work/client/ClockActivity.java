@@ -70,7 +70,7 @@ public class ClockActivity extends BaseActivity {
 
     private void initHttp() {
         OkHttpUtils.get()
-                .url("http://203.0.113.1/api/v2/visitRecord/getOnedayStatistics")
+                .url("https://203.0.113.1/api/v2/visitRecord/getOnedayStatistics")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("date", time + "")
                 .build()

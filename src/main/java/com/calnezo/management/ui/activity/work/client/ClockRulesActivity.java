@@ -61,7 +61,7 @@ public class ClockRulesActivity extends BaseActivity {
 
     private void initHttp() {
         OkHttpUtils.get()
-                .url("http://203.0.113.1/api/v2/visitRecord/getVisitSet")
+                .url("https://203.0.113.1/api/v2/visitRecord/getVisitSet")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .build()
                 .execute(new StringCallback() {

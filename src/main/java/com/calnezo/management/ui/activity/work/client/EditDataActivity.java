@@ -143,7 +143,7 @@ public class EditDataActivity extends BaseActivity {
 
     /*客户详情*/
     private void initHttp() {
-        OkHttpUtils.get().url("http://203.0.113.1/api/v2/customer/getCustomerInfo").addParams("TokenID", MyApplication.getInstance().getTokenID())
+        OkHttpUtils.get().url("https://203.0.113.1/api/v2/customer/getCustomerInfo").addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("userId", clientId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -156,6 +156,7 @@ public class EditDataActivity extends BaseActivity {
                     jsonObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (jsonObject.optInt("status") == 1) {
                     ClientDetailBean bean = new Gson().fromJson(response, ClientDetailBean.class);

@@ -536,7 +536,7 @@ public class MSignContactsManActivity extends BaseActivity {
 
     public void toSearch(String search) {
         initTopItem();
-        OkHttpUtils.get().url("http://203.0.113.1/api/v2/visitRecord/queryCustomer")
+        OkHttpUtils.get().url("https://203.0.113.1/api/v2/visitRecord/queryCustomer")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("pageNum", "1")
                 .addParams("phone", search)
@@ -584,7 +584,7 @@ public class MSignContactsManActivity extends BaseActivity {
 
     public void getMyCustomer() {
         isLoaded = false;
-        OkHttpUtils.get().url("http://203.0.113.1/api/v2/visitRecord/myCustomer")
+        OkHttpUtils.get().url("https://203.0.113.1/api/v2/visitRecord/myCustomer")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("pageNum", page + "")
                 .addParams("customerType", uType + "")

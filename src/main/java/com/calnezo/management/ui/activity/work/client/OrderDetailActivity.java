@@ -226,7 +226,7 @@ public class OrderDetailActivity extends AppCompatActivity implements View.OnCli
 
     public void netGetOrderDetail() {
         OkHttpUtils.get()
-                .url("http://203.0.113.10/api/v2/order/detail")
+                .url("https://203.0.113.10/api/v2/order/detail")
                 .addParams("X-Nideshop-Token", MyApplication.getInstance().getTokenID())
                 .addParams("orderId", orderId + "")
                 .build()
@@ -264,7 +264,7 @@ public class OrderDetailActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void netCancelOrder(String info, int position) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/api/v2/order/cancelOrder")
+                .url("https://203.0.113.10/api/v2/order/cancelOrder")
                 .addParams("X-Nideshop-Token", MyApplication.getInstance().getTokenID())
                 .addParams("orderId", orderId + "")
                 .addParams("explain", info)

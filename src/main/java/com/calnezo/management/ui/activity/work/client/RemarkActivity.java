@@ -72,7 +72,7 @@ public class RemarkActivity extends BaseActivity {
         }
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/api/v2/comment/commentPost")
+                .url("https://203.0.113.10/api/v2/comment/commentPost")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("postId",userId)
                 .addParams("cPostType","客户")

@@ -146,7 +146,7 @@ public class ShelterAmentActivity extends BaseActivity {
         map.put("domicileDescribe",Utils.checkFalseEmpty(etSignDesc.getText().toString().trim())?etSignDesc.getText().toString().trim():"");
         isWaitting = true;
         OkHttpUtils.postString()
-                   .url("http://203.0.113.10/api/v2/customer/submitCustomerInfo?TokenID=" + MyApplication
+                   .url("https://203.0.113.10/api/v2/customer/submitCustomerInfo?TokenID=" + MyApplication
                            .getInstance()
                            .getTokenID())
                    .content(new Gson().toJson(map))
@@ -304,7 +304,7 @@ public class ShelterAmentActivity extends BaseActivity {
                    .addFile("pictureFile" , System.currentTimeMillis() + "" ,
                             new File(surl))
                    .addParams("TokenID" , MyApplication.getInstance().getTokenID())
-                   .url("http://203.0.113.10/image/upload")
+                   .url("https://203.0.113.10/image/upload")
                    .build()
                    .execute(new StringCallback() {
                        @Override

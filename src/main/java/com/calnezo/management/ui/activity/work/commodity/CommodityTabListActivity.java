@@ -102,7 +102,7 @@ public class CommodityTabListActivity extends BaseActivity {
     }
 
     private void initHttpType() {
-        OkHttpUtils.get().url("http://203.0.113.10/api/v2/goods/goodsTypeList")
+        OkHttpUtils.get().url("https://203.0.113.10/api/v2/goods/goodsTypeList")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .build().execute(new StringCallback() {
             @Override
@@ -156,7 +156,7 @@ public class CommodityTabListActivity extends BaseActivity {
             page = 1;
         }
 
-        OkHttpUtils.get().url("http://203.0.113.10/api/v2/goods/goodsList")
+        OkHttpUtils.get().url("https://203.0.113.10/api/v2/goods/goodsList")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("goodsType", goodsType)
                 .addParams("pageNum", "" + page)

@@ -247,7 +247,7 @@ public class MSubmitSignInActivity extends BaseActivity {
      */
     public void netCommitSign() {
        isWaitting = true;
-        OkHttpUtils.postString().url("http://203.0.113.10/api/v2/visitRecord/submit?TokenID="+MyApplication.getInstance().getTokenID())
+        OkHttpUtils.postString().url("https://203.0.113.10/api/v2/visitRecord/submit?TokenID="+MyApplication.getInstance().getTokenID())
                 .content(new Gson().toJson(submitSignInfoBean))
                 .mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new StringCallback() {
             @Override
@@ -287,7 +287,7 @@ public class MSubmitSignInActivity extends BaseActivity {
      * 获取物料列表
      */
     public void getHttp() {
-        OkHttpUtils.get().url("http://203.0.113.10/api/v2/materials/list")
+        OkHttpUtils.get().url("https://203.0.113.10/api/v2/materials/list")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .build().execute(new StringCallback() {
             @Override
@@ -527,7 +527,7 @@ public class MSubmitSignInActivity extends BaseActivity {
         OkHttpUtils.post()
                 .addFile("pictureFile", System.currentTimeMillis() + "", new File(filePath))
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
-                .url("http://203.0.113.10/image/upload")
+                .url("https://203.0.113.10/image/upload")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -550,9 +550,11 @@ public class MSubmitSignInActivity extends BaseActivity {
                             return;
                         }
                         String imgUrl = jsonObject.optString("filePath");
-                        imgs.set(position,imgUrl);
-                        imgs.add("");
-                        signPictureSelectRVAdapter.notifyDataSetChanged();
+                        if (Utils.checkFalseEmpty(imgUrl)) {
+                            imgs.set(position,imgUrl);
+                            imgs.add("");
+                            signPictureSelectRVAdapter.notifyDataSetChanged();
+                        }
                         handler.sendEmptyMessage(2);
                     }
                 });

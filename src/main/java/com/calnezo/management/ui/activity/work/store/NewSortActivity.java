@@ -194,7 +194,7 @@ public class NewSortActivity extends BaseActivity implements RadioGroup.OnChecke
     private void initHttp() {
         loading.show();
         OkHttpUtils.postString()
-                .url("http://203.0.113.10/admin/v2/category/save?TokenID=" + MyApplication.getInstance().getTokenID())
+                .url("https://203.0.113.10/admin/v2/category/save?TokenID=" + MyApplication.getInstance().getTokenID())
                 .content(GsonUtils.toJson(map))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
@@ -371,7 +371,7 @@ public class NewSortActivity extends BaseActivity implements RadioGroup.OnChecke
         OkHttpUtils.post()
                 .addFile("file", System.currentTimeMillis() + "", new File(path))
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
-                .url("http://203.0.113.10/admin/v2/upload/uploadQinuiCloud")
+                .url("https://203.0.113.10/admin/v2/upload/uploadQinuiCloud")
                 .build()
                 .execute(new StringCallback() {
                     @Override

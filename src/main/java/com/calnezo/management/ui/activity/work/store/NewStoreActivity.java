@@ -175,7 +175,7 @@ public class NewStoreActivity extends BaseActivity {
     private void initHttp() {
         loading.show();
         OkHttpUtils.postString()
-                .url("http://203.0.113.10/admin/v2/nideshop/save?TokenID=" + MyApplication.getInstance().getTokenID())
+                .url("https://203.0.113.10/admin/v2/nideshop/save?TokenID=" + MyApplication.getInstance().getTokenID())
                 .content(GsonUtils.toJson(map))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
@@ -349,7 +349,7 @@ public class NewStoreActivity extends BaseActivity {
         OkHttpUtils.post()
                 .addFile("file", System.currentTimeMillis() + "", new File(path))
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
-                .url("http://203.0.113.10/admin/v2/upload/uploadQinuiCloud")
+                .url("https://203.0.113.10/admin/v2/upload/uploadQinuiCloud")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -220,7 +220,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void initHttp() {
         loading.show();
         OkHttpUtils.get()
-                .url("http://203.0.113.10/admin/v2/order/info")
+                .url("https://203.0.113.10/admin/v2/order/info")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("id", id)
                 .build().execute(new StringCallback() {
@@ -237,6 +237,7 @@ public class OrderDetailActivity extends BaseActivity {
                     jsonObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (jsonObject.optInt("status") == 1) {
                     bean = new Gson().fromJson(response, GoodsDetailBean.class);
@@ -289,7 +290,7 @@ public class OrderDetailActivity extends BaseActivity {
     public void initHttpConfirm() {
         loading.show();
         OkHttpUtils.post()
-                .url("http://203.0.113.10/admin/v2/order/confirm")
+                .url("https://203.0.113.10/admin/v2/order/confirm")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("id", id)
                 .build().execute(new StringCallback() {
@@ -306,6 +307,7 @@ public class OrderDetailActivity extends BaseActivity {
                     jsonObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (jsonObject.optInt("status") == 1) {
                     toast("确认收货成功");
@@ -325,7 +327,7 @@ public class OrderDetailActivity extends BaseActivity {
     //获取仓库列表
     private void initHttpWarehouse() {
         OkHttpUtils.get()
-                .url("http://203.0.113.10/admin/v2/warehouse/queryAll")
+                .url("https://203.0.113.10/admin/v2/warehouse/queryAll")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .build().execute(new StringCallback() {
             @Override
@@ -339,6 +341,7 @@ public class OrderDetailActivity extends BaseActivity {
                     jsonObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (jsonObject.optInt("status") == 1) {
                     WarehouseBean warehouseBean = GsonUtils.fromJson(response, WarehouseBean.class);

@@ -97,7 +97,7 @@ public class OrderPrintActivity extends BaseActivity {
         loading.show();
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/admin/v2/order/orderPrint")
+                .url("https://203.0.113.10/admin/v2/order/orderPrint")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("id", id)
                 .build()
@@ -115,6 +115,7 @@ public class OrderPrintActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         if (jsonObject.optInt("status") == 1) {
                             bean = new Gson().fromJson(response, GoodsDetailBean.class);

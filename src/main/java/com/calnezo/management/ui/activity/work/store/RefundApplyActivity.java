@@ -159,7 +159,7 @@ public class RefundApplyActivity extends BaseActivity {
     private void initHttp(String search) {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/admin/v2/order/list")
+                .url("https://203.0.113.10/admin/v2/order/list")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("page", "" + page)
                 .addParams("limit", "" + pageSize)
@@ -181,6 +181,7 @@ public class RefundApplyActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {

@@ -86,7 +86,7 @@ public class RefundApplyDispose2Activity extends BaseActivity {
     public void initHttp(final String message) {
         loading.show();
         OkHttpUtils.postString()
-                .url("http://203.0.113.10/admin/v2/order/addRefundApply?TokenID=" + MyApplication.getInstance().getTokenID())
+                .url("https://203.0.113.10/admin/v2/order/addRefundApply?TokenID=" + MyApplication.getInstance().getTokenID())
                 .content(GsonUtils.toJson(map))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()

@@ -129,7 +129,7 @@ public class RefundApplyDisposeActivity extends BaseActivity implements Compound
     private void initHttp() {
         loading.show();
         OkHttpUtils.post()
-                .url("http://203.0.113.10/admin/v2/order/agreeRefund")
+                .url("https://203.0.113.10/admin/v2/order/agreeRefund")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("id", id)
                 .addParams("disposeType", disposeType+"")

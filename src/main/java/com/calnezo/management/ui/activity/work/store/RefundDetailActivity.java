@@ -151,7 +151,7 @@ public class RefundDetailActivity extends BaseActivity {
         loading.show();
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/admin/v2/order/info")
+                .url("https://203.0.113.10/admin/v2/order/info")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("id", id)
                 .build()

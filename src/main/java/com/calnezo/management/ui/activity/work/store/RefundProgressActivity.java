@@ -112,7 +112,7 @@ public class RefundProgressActivity extends BaseActivity {
         loading.show();
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/admin/v2/order/refundProgress")
+                .url("https://203.0.113.10/admin/v2/order/refundProgress")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("id", id)
                 .build()

@@ -100,7 +100,7 @@ public class SalesReturnApplyActivity extends BaseActivity {
      */
     public void initHttp() {
         loading.show();
-        String url = "http://203.0.113.10/admin/v2/order/applyRefundGoods?TokenID=";
+        String url = "https://203.0.113.10/admin/v2/order/applyRefundGoods?TokenID=";
         OkHttpUtils
                 .postString()
                 .url(url + MyApplication.getInstance().getTokenID())
@@ -122,6 +122,7 @@ public class SalesReturnApplyActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {

@@ -141,7 +141,7 @@ public class SendGoodsActivity extends BaseActivity {
      */
     public void initEditHttp() {
         loading.show();
-        String url = "http://203.0.113.10/admin/v2/order/sendGoods?TokenID=";
+        String url = "https://203.0.113.10/admin/v2/order/sendGoods?TokenID=";
         OkHttpUtils
                 .postString()
                 .url(url + MyApplication.getInstance().getTokenID())
@@ -163,6 +163,7 @@ public class SendGoodsActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String status = jsonObject.optString("status");
                         if ("1".equals(status)) {
@@ -186,7 +187,7 @@ public class SendGoodsActivity extends BaseActivity {
         loading.show();
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/admin/v2/order/info")
+                .url("https://203.0.113.10/admin/v2/order/info")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .addParams("id", id)
                 .build()
@@ -204,6 +205,7 @@ public class SendGoodsActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         if (jsonObject.optInt("status") == 1) {
                             bean = new Gson().fromJson(response, GoodsDetailBean.class);
@@ -229,7 +231,7 @@ public class SendGoodsActivity extends BaseActivity {
     private void initHttpKuaidi() {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/admin/v2/order/queryShipping")
+                .url("https://203.0.113.10/admin/v2/order/queryShipping")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .build()
                 .execute(new StringCallback() {
@@ -246,6 +248,7 @@ public class SendGoodsActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         if (jsonObject.optInt("status") == 1) {
                             data2.clear();

@@ -88,7 +88,7 @@ public class StoreMessageActivity extends BaseActivity {
     }
 
     private void initHttp() {
-        OkHttpUtils.get().url("http://203.0.113.10/admin/v2/nideshop/info")
+        OkHttpUtils.get().url("https://203.0.113.10/admin/v2/nideshop/info")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
                 .build().execute(new StringCallback() {
             @Override
