@@ -462,10 +462,19 @@ public class StoreTest extends AppTestCase {
     public void salesReturnIsAppliedForAndShowsItsProgress() {
         shop();
         StoreRoutes.Order o = order(101, 0);
+        o.goods.get(0).number = 3;
         OrderDetailActivity detail = detail(o);
         assertEquals("申请退货", text(detail, R.id.btn_3));
         click(detail.findViewById(R.id.btn_3));
         SalesReturnApplyActivity apply = follow(detail, SalesReturnApplyActivity.class);
+        // the row shows the count it returns, and may go back up to the number bought
+        layout(apply);
+        View item = ((RecyclerView) apply.findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals("3", rowText(item, R.id.txt_edit_number));
+        for (int b : new int[]{R.id.btn_sub, R.id.btn_sub, R.id.btn_add}) {
+            click(item.findViewById(b));
+        }
+        assertEquals("2", rowText(item, R.id.txt_edit_number));
         click(apply.findViewById(R.id.btn_ok));
         assertEquals("填写申请理由", lastToast());
         type(apply, R.id.txt_apply_reason, "包装破损");
@@ -475,7 +484,7 @@ public class StoreTest extends AppTestCase {
         assertEquals(402, o.orderStatus);
         assertEquals(0, o.refundStatu);
         assertEquals("包装破损", o.applyReason);
-        assertEquals(o.goods.get(0).number, o.returnGoods.get(0).number);
+        assertEquals(2, o.returnGoods.get(0).number);
 
         RefundProgressActivity progress = follow(apply, RefundProgressActivity.class);
         waitUntil("the progress", () -> o.orderSn.equals(text(progress, R.id.txt_number)));
@@ -504,6 +513,14 @@ public class StoreTest extends AppTestCase {
         assertEquals("正在处理", rowText(row(list, rv, taken.orderSn), R.id.txt_status));
         screenshot(list, "store_refunds");
 
+        // a rejected request shows its decision at once
+        StoreRoutes.Order rejected = order(-1, 3);
+        click(row(list, rv, rejected.orderSn));
+        RefundDetailActivity shown = follow(list, RefundDetailActivity.class);
+        waitUntil("the request", () -> rejected.orderSn.equals(text(shown, R.id.txt_order_number)));
+        assertTrue(shown.findViewById(R.id.layout_bohui).isShown());
+        assertEquals("驳回理由：" + rejected.rejectReason, text(shown, R.id.txt_bohui_reason));
+
         // a new request is taken up (退款申请)
         click(row(list, rv, fresh.orderSn));
         RefundDetailActivity detail = follow(list, RefundDetailActivity.class);
@@ -519,6 +536,10 @@ public class StoreTest extends AppTestCase {
         assertEquals("提交成功", lastToast());
         assertEquals(1, fresh.refundStatu);
         DisposeSuccessActivity done = follow(takeUp, DisposeSuccessActivity.class);
+        assertEquals(String.valueOf(fresh.id), done.getIntent().getStringExtra("id"));
+        shadowOf(detail).receiveResult(takeUp.getIntent(), 1, null);
+        waitUntil("the detail again", () -> !text(detail, R.id.txt_dispose_name).isEmpty());
+        assertFalse(detail.findViewById(R.id.layout_bohui).isShown());
         click(done.findViewById(R.id.btn_finish));
         RefundApplyActivity listAgain = follow(done, RefundApplyActivity.class);
         RecyclerView rvAgain = listAgain.findViewById(R.id.rv);
@@ -550,12 +571,14 @@ public class StoreTest extends AppTestCase {
         assertEquals(401, taken.orderStatus);
         assertEquals(2, taken.refundType);
         DisposeSuccessActivity done2 = follow(decide, DisposeSuccessActivity.class);
+        assertEquals(String.valueOf(taken.id), done2.getIntent().getStringExtra("id"));
         click(done2.findViewById(R.id.btn_ditail));
         shadowOf(decide).receiveResult(done2.getIntent(), shadowOf(done2).getResultCode(), null);
         assertTrue(decide.isFinishing());
         shadowOf(detail2).receiveResult(decide.getIntent(), shadowOf(decide).getResultCode(), null);
         waitUntil("the detail again", () -> "同意".equals(text(detail2, R.id.txt_dispose_status)));
         assertEquals("线下退款", text(detail2, R.id.txt_refunf_away));
+        assertTrue(detail2.findViewById(R.id.layout_refunf_away).isShown());
         screenshot(detail2, "store_refund_detail");
     }
 

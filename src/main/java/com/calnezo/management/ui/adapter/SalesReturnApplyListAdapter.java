@@ -11,7 +11,9 @@ import com.calnezo.management.utils.AppUtils;
 import com.calnezo.management.utils.GlideUtils;
 import com.calnezo.management.view.XcroundRectImageView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Each row lets the user choose how many units of a purchased item to return.
@@ -23,6 +25,11 @@ public class SalesReturnApplyListAdapter extends BaseRecycleAdapter<GoodsDetailB
      * per-row state.
      */
     private int count;
+    /**
+     * The purchased number of each item, kept when the item is first shown, since the item's own
+     * number becomes the chosen count.
+     */
+    private Map<GoodsDetailBean.DataBean.DataItemBean, Integer> bought = new HashMap<>();
     public SalesReturnApplyListAdapter(List<GoodsDetailBean.DataBean.DataItemBean> datas, Context context) {
         super(datas);
         this.context=context;
@@ -33,8 +40,13 @@ public class SalesReturnApplyListAdapter extends BaseRecycleAdapter<GoodsDetailB
         GlideUtils.load(context,datas.get(position).getListPicUrl(),img_head);
         holder.setText(R.id.txt_title,AppUtils.isEmptyValue(datas.get(position).getGoodsName()));
         holder.setText(R.id.txt_price,AppUtils.isEmptyValue(datas.get(position).getGoodsSpecifitionNameValue()));
-        holder.setText(R.id.txt_number,AppUtils.isEmptyValue("购买数量"+datas.get(position).getNumber()));
+        if (!bought.containsKey(datas.get(position))) {
+            bought.put(datas.get(position), datas.get(position).getNumber());
+        }
+        holder.setText(R.id.txt_number,AppUtils.isEmptyValue("购买数量"+bought.get(datas.get(position))));
         final TextView txt_edit_number= (TextView) holder.getView(R.id.txt_edit_number);
+        // Shows the count that getData returns for this item.
+        txt_edit_number.setText(datas.get(position).getNumber() + "");
         holder.getView(R.id.btn_sub).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,9 +65,8 @@ public class SalesReturnApplyListAdapter extends BaseRecycleAdapter<GoodsDetailB
             @Override
             public void onClick(View v) {
                 count = Integer.parseInt(txt_edit_number.getText().toString().trim());
-                // The upper limit is the item's own number, which line 298 also overwrites, so
-                // after a decrease this limit drops too.
-                if(count!=datas.get(position).getNumber()){
+                // The upper limit is the item's purchased number.
+                if(count!=bought.get(datas.get(position))){
                     txt_edit_number.setText((++count)+"");
                     datas.get(position).setNumber(count);
                 }

@@ -39,9 +39,17 @@ public class SendGoodsListAdapter extends BaseRecycleAdapter<GoodsDetailBean.Dat
             holder.setText(R.id.txt_unit_price, AppUtils.isEmptyValue(datas.get(position).getCreditExtensionPrice()+"")+"元/"+datas.get(position).getGoodsSpecifitionNameValue());
             holder.setText(R.id.txt_all_price, "总额：￥" + AppUtils.isEmptyValue(datas.get(position).getRetailPrice()+""));
             final TextView txt_warehouse= (TextView) holder.getView(R.id.txt_warehouse);
-            // Clears the hint on every bind; a recycled row can still show the last warehouse text
-            // set in it.
+            // Clears the hint on every bind and shows the warehouse chosen for this item, if any, so a
+            // recycled row keeps no other item's choice.
             txt_warehouse.setHint("");
+            txt_warehouse.setText("");
+            if (datas.get(position).getSendOrderGoodsBean() != null) {
+                for (WarehouseBean.WarehouseItemBean warehouse : list) {
+                    if (warehouse.getId() == datas.get(position).getSendOrderGoodsBean().getWarehouseId()) {
+                        txt_warehouse.setText(warehouse.getName());
+                    }
+                }
+            }
             holder.getView(R.id.btn_warehouse).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -113,7 +113,7 @@ public class RefundApplyDispose2Activity extends BaseActivity {
                 if ("1".equals(status)) {
                     toast(message);
                     Intent intent = new Intent(mActivity, DisposeSuccessActivity.class);
-                    intent.putExtra("id", id);
+                    intent.putExtra("id", RefundApplyDispose2Activity.this.id);
                     startActivityForResult(intent, 1);
                 } else {
                     toast(jsonObject.optString("message"));

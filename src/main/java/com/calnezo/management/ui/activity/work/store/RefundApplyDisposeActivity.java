@@ -150,7 +150,7 @@ public class RefundApplyDisposeActivity extends BaseActivity implements Compound
                     if (jsonObject.optInt("status") == 1) {
                         toast("处理成功");
                         Intent intent = new Intent(mActivity, DisposeSuccessActivity.class);
-                        intent.putExtra("id", id);
+                        intent.putExtra("id", RefundApplyDisposeActivity.this.id);
                         startActivityForResult(intent, 1);
                     } else {
                         toast(jsonObject.optString("message"));

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -177,7 +176,7 @@ public class RefundDetailActivity extends BaseActivity {
                             bean = new Gson().fromJson(response, GoodsDetailBean.class);
                             mData.clear();
 
-                            if (TextUtils.isEmpty(txtBohuiReason.getText().toString().trim())) {
+                            if (bean.getData().getApplyStatus() != 2 && bean.getData().getApplyStatus() != 3) {
                                 layoutBohui.setVisibility(View.GONE);
                             } else {
                                 layoutBohui.setVisibility(View.VISIBLE);
