@@ -459,6 +459,22 @@ public class StoreTest extends AppTestCase {
     }
 
     @Test
+    public void answersThatAreNotJsonLeaveTheScreensAsTheyWere() {
+        shop();
+        StoreRoutes.Order o = order(300, 0);
+        state().notJson.addAll(java.util.Arrays.asList("/admin/v2/order/list", "/admin/v2/order/info", "/admin/v2/order/orderPrint"));
+        OrderListActivity list = fromWork(1, OrderListActivity.class);
+        answered();
+        Intent order = new Intent().putExtra("orderStatus", String.valueOf(o.orderStatus)).putExtra("id", String.valueOf(o.id));
+        OrderDetailActivity detail = launch(OrderDetailActivity.class, new Intent(order).setClass(app, OrderDetailActivity.class));
+        answered();
+        OrderPrintActivity print = launch(OrderPrintActivity.class, new Intent(order).setClass(app, OrderPrintActivity.class));
+        answered();
+        assertFalse(list.isFinishing() || detail.isFinishing() || print.isFinishing());
+        assertEquals("", text(detail, R.id.txt_order_number));
+    }
+
+    @Test
     public void salesReturnIsAppliedForAndShowsItsProgress() {
         shop();
         StoreRoutes.Order o = order(101, 0);
