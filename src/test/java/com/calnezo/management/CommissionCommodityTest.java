@@ -22,6 +22,7 @@ import java.util.List;
 
 import backend.CompanyRoutes;
 import backend.GoodsRoutes;
+import backend.StandInServer;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
@@ -74,8 +75,16 @@ public class CommissionCommodityTest extends AppTestCase {
         return f.getView();
     }
 
+    /** Takes a call off the stand-in, so it fails as with no network; returns it to be put back. */
+    @SuppressWarnings("unchecked")
+    private StandInServer.Route cut(String path) throws Exception {
+        java.lang.reflect.Field routes = StandInServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((java.util.Map<String, StandInServer.Route>) routes.get(server)).put(path, null);
+    }
+
     @Test
-    public void commissionTabsListPagesAndRefresh() {
+    public void commissionTabsListPagesAndRefresh() throws Exception {
         MDeductActivity deduct = openFromWork(2, MDeductActivity.class);
         TabLayout tabs = deduct.findViewById(R.id.tablayout_deduct);
         assertEquals(4, tabs.getTabCount());
@@ -97,10 +106,15 @@ public class CommissionCommodityTest extends AppTestCase {
         assertEquals("待收货", text(list, 1, R.id.tv_payment_new_status));
         assertEquals("未知状态", text(list, 3, R.id.tv_payment_new_status));
 
-        // pull up at the end: the second page, then nothing more
+        // pull up at the end: a failed call says so and the same page can be asked again; then the second page
         View refresh = newest.findViewById(R.id.deduct_refreshLayout);
         list.scrollToPosition(9);
         settle();
+        String path = "/api/v2/visitRecord/pushMoneyList";
+        StandInServer.Route pushMoney = cut(path);
+        drag(refresh, -600);
+        waitUntil("the failed page", () -> "连接服务器异常，请稍后重试".equals(lastToast()));
+        server.route(path, pushMoney);
         drag(refresh, -600);
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == 12);
         assertEquals("惠民生活超市", text(list, 11, R.id.tv_name_new));
@@ -115,6 +129,11 @@ public class CommissionCommodityTest extends AppTestCase {
         server.group(GoodsRoutes.class).commissions.add(fresh);
         list.scrollToPosition(0);
         settle();
+        org.robolectric.shadows.ShadowToast.reset();
+        cut(path);
+        drag(refresh, 600);
+        waitUntil("the failed refresh", () -> "连接服务器异常，请稍后重试".equals(lastToast()));
+        server.route(path, pushMoney);
         drag(refresh, 600);
         waitUntil("the refreshed list", () -> list.getAdapter().getItemCount() == 10
                 && "新开便利店".equals(text(list, 0, R.id.tv_name_new)));
@@ -180,13 +199,20 @@ public class CommissionCommodityTest extends AppTestCase {
         waitUntil("the empty third page", () -> "暂无更多数据".equals(lastToast()));
         assertEquals(12, list.getAdapter().getItemCount());
 
-        click(tabs.get(1));
+        // the list scrolled while the tapped category's goods are on the way
+        tabs.get(1).performClick();
+        drag(list, 3000);
         waitUntil("调味's goods", () -> list.getAdapter().getItemCount() == 4);
+        settle();
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("特级生抽 500ml", text(list, 0, R.id.txt_title));
 
+        // 日化's goods come after 生鲜 is tapped: they are not 生鲜's
         org.robolectric.shadows.ShadowToast.reset();
+        tabs.get(3).performClick();
         click(tabs.get(4));
         waitUntil("the empty category's toast", () -> "暂无更多数据".equals(lastToast()));
+        settle();
         assertEquals(0, list.getAdapter().getItemCount());
     }
 

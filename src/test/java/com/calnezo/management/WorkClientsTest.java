@@ -283,6 +283,9 @@ public class WorkClientsTest extends AppTestCase {
         scrollToEnd(rv);
         waitUntil("the end", () -> "暂无更多数据！".equals(lastToast()));
         assertEquals(11, count(rv));
+        // a search past page one that finds no one
+        returnTo(list, search(list, "无此人"));
+        waitUntil("no match", () -> rv.getVisibility() == View.GONE);
 
         click(list.findViewById(R.id.tv_new_development));
         waitUntil("新发展", () -> names(rv).equals(singletonList("新发展客户")));
@@ -445,6 +448,18 @@ public class WorkClientsTest extends AppTestCase {
         assertEquals(3, saved.customerScale);
         assertEquals(2, saved.adhesiveProperty);
         waitUntil("the list reloaded", () -> names(rv).equals(singletonList("王五")));
+
+        // the label screen opened for the other two fields returns their choice too
+        String[][] others = {{"贡献度", "1", "5", "良"}, {"社会关系网", "4", "6", "未知"}};
+        for (String[] o : others) {
+            AmendAllOneActivity one = launch(AmendAllOneActivity.class, new Intent(app, AmendAllOneActivity.class)
+                    .putExtra("title", o[0]).putExtra("userId", "0"));
+            click(child(one, R.id.lgl_label, Integer.parseInt(o[1])));
+            click(one.findViewById(R.id.title_tv_right));
+            assertTrue(one.isFinishing());
+            assertEquals(Integer.parseInt(o[2]), shadowOf(one).getResultCode());
+            assertEquals(o[3], shadowOf(one).getResultIntent().getStringExtra("name"));
+        }
     }
 
     @Test
@@ -539,7 +554,14 @@ public class WorkClientsTest extends AppTestCase {
         click(row(photos, 0).findViewById(R.id.iv_get_photo));
         ShadowActivity.IntentForResult camera = shadowOf(ament).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        try (FileOutputStream out = new FileOutputStream(new File(PictureUtil.getMyPetRootDirectory(), "user_head_icon.jpg"))) {
+        File shot = new File(PictureUtil.getMyPetRootDirectory(), "user_head_icon.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(ament).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        settle();
+        assertEquals("a picture that can't be read is not added", 1, count(photos));
+        try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(ament).receiveResult(camera.intent, Activity.RESULT_OK, null);
@@ -712,6 +734,10 @@ public class WorkClientsTest extends AppTestCase {
         waitUntil("the refusal", () -> "客户不存在".equals(lastToast()));
         assertFalse(amend.isFinishing());
         assertEquals(0, theirs.customerScale);
+        server.route("/api/v2/customer/submitCustomerInfo", null);
+        click(amend.findViewById(R.id.title_tv_right));
+        waitUntil("the failed save", () -> "连接服务器异常，请稍后重试".equals(lastToast()));
+        assertFalse(amend.isFinishing());
 
         int orderId = customers().ordersOf(customers().addClient(user, "我的客户", "13900004444", "").id).get(0).id;
         state().dropTokens(user);

@@ -125,6 +125,12 @@ public class DeductNewFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        toast("连接服务器异常，请稍后重试");
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
 
                     @Override

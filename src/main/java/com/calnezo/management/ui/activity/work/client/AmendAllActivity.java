@@ -173,6 +173,7 @@ public class AmendAllActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                toast("连接服务器异常，请稍后重试");
             }
 
             @Override

@@ -80,6 +80,12 @@ public class AmendAllOneActivity extends BaseActivity {
                     }else if ("客户关系".equals(title)){
                         setResult(4, intent);
                         finish();
+                    }else if ("贡献度".equals(title)){
+                        setResult(5, intent);
+                        finish();
+                    }else if ("社会关系网".equals(title)){
+                        setResult(6, intent);
+                        finish();
                     }
                 }
             }
@@ -119,7 +125,7 @@ public class AmendAllOneActivity extends BaseActivity {
         labe3.add(new FilterBean.TableMode("大"));
         labe3.add(new FilterBean.TableMode("中"));
         labe3.add(new FilterBean.TableMode("小"));
-        labe3.add(new FilterBean.TableMode("为止"));
+        labe3.add(new FilterBean.TableMode("未知"));
         labelLists3.add(new FilterBean(new FilterBean.TableMode("社会关系网"), labe3));
 
 

@@ -560,7 +560,7 @@ public class MSignContactsManActivity extends BaseActivity {
                     LogUtils.i("demouser拜访联系人：", response);
                     MContactsManBean mContactsManBean = new Gson().fromJson(response, MContactsManBean.class);
                     List<MContactsManBean.ListBean> newDatas = mContactsManBean.getList();
-                    if (page == 1 && (newDatas == null || newDatas.size() == 0)) {
+                    if (newDatas == null || newDatas.size() == 0) {
                         rvVisitContacts.setVisibility(View.GONE);
                     } else {
                         rvVisitContacts.setVisibility(View.VISIBLE);

@@ -109,6 +109,11 @@ public class MSignSearchActivity extends BaseActivity {
                                     mRecordsAdapter.notifyDataChanged();
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                // 读取失败（如页面关闭时数据库已关）就不刷新历史记录
+                            }
                         });
             }
         });

@@ -299,6 +299,10 @@ public class ShelterAmentActivity extends BaseActivity {
         // 压缩后的图片
 
         String surl = compressBmpToFile(imgurl , url);
+        if (surl == null) {
+            handler.sendEmptyMessage(2);
+            return;
+        }
 
         OkHttpUtils.post()
                    .addFile("pictureFile" , System.currentTimeMillis() + "" ,
@@ -347,6 +351,9 @@ public class ShelterAmentActivity extends BaseActivity {
         String sUrl   = null;
         LogUtils.i("ManagementQuanZiActivity" , "compressBmpToFile:ManagementQuanZiActivit大小compressBmpToFile" + url);
         Bitmap               bmp = getSmallBitmap(url);
+        if (bmp == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG , 60 , baos);// 60是质量压缩比
         try {

@@ -45,6 +45,7 @@ public class CommodityTabListActivity extends BaseActivity {
     private String userId = "";
     private String goodsType = "";
     private int page = 1;
+    private int tabLoads = 0;//每选一次分类加一，旧分类晚到的返回据此丢弃
     private List<GoodsTypeListBean.DataBean> typeList = new ArrayList<>();
     private List<GoodsListBean.DataBean> mData = new ArrayList<>();
 
@@ -153,8 +154,11 @@ public class CommodityTabListActivity extends BaseActivity {
     private void initHttp(boolean isDown) {
         if (!isDown) {
             mData.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
+            tabLoads++;
         }
+        final int tabLoad = tabLoads;
 
         OkHttpUtils.get().url("http://203.0.113.10/api/v2/goods/goodsList")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
@@ -168,6 +172,9 @@ public class CommodityTabListActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (tabLoad != tabLoads) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     LogUtils.e("xiaoqiqi", response);
