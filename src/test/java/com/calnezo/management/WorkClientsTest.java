@@ -564,6 +564,13 @@ public class WorkClientsTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        // a refused upload (the session ended meanwhile) adds no photo either
+        java.util.Map<String, State.User> sessions = new java.util.HashMap<>(state().tokens);
+        state().tokens.clear();
+        shadowOf(ament).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        answered();
+        assertEquals(1, count(photos));
+        state().tokens.putAll(sessions);
         shadowOf(ament).receiveResult(camera.intent, Activity.RESULT_OK, null);
         waitUntil("the photo uploaded", () -> count(photos) == 2);
         ((EditText) ament.findViewById(R.id.et_sign_desc)).setText("门口有大树");
@@ -738,6 +745,10 @@ public class WorkClientsTest extends AppTestCase {
         click(amend.findViewById(R.id.title_tv_right));
         waitUntil("the failed save", () -> "连接服务器异常，请稍后重试".equals(lastToast()));
         assertFalse(amend.isFinishing());
+        state().notJson.add("/api/v2/customer/getCustomerInfo");
+        EditDataActivity data = launch(EditDataActivity.class, new Intent(app, EditDataActivity.class).putExtra("clientId", theirs.id));
+        answered();
+        assertEquals("an answer that is not JSON shows nothing", "", text(data, R.id.txt_planting_scale));
 
         int orderId = customers().ordersOf(customers().addClient(user, "我的客户", "13900004444", "").id).get(0).id;
         state().dropTokens(user);

@@ -332,9 +332,11 @@ public class ShelterAmentActivity extends BaseActivity {
                                return;
                            }
                            String imgUrl = jsonObject.optString("filePath");
-                           imgs.set(position,imgUrl);
-                           imgs.add("");
-                           adapter.notifyDataSetChanged();
+                           if (Utils.checkFalseEmpty(imgUrl)) {
+                               imgs.set(position,imgUrl);
+                               imgs.add("");
+                               adapter.notifyDataSetChanged();
+                           }
                            handler.sendEmptyMessage(2);
 
 
