@@ -10,6 +10,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -180,6 +181,11 @@ public final class StandInServer {
         try {
             Req req = new Req(exchange);
             String path = req.path;
+            synchronized (this) {
+                if (!(exchange instanceof HttpsExchange) && (routes.containsKey(path) || path.startsWith("/files/"))) {
+                    state.plainCalls.add(path);
+                }
+            }
             if (path.startsWith("/files/")) {
                 out = state.files.get(path.substring("/files/".length()));
                 if (out == null) {

@@ -18,6 +18,9 @@ public final class State {
     /** Paths answered with a page that is not JSON, as a captive portal or a broken gateway answers. */
     public final Set<String> notJson = new HashSet<>();
 
+    /** The app's calls that came over plain HTTP rather than TLS. */
+    public final List<String> plainCalls = new ArrayList<>();
+
     public static final class User {
         public long id;
         public String phone;

@@ -88,6 +88,7 @@ public abstract class AppTestCase {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertEquals("the app's calls over plain HTTP", java.util.Collections.emptyList(), state().plainCalls);
     }
 
     protected State state() {

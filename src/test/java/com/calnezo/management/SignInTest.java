@@ -456,6 +456,7 @@ public class SignInTest extends AppTestCase {
         visits().records.get(9).type = VisitRoutes.SIGN_IN;
         SignInActivity screen = open().get();
         click(screen.findViewById(R.id.rb_censsus_click));
+        settle();
         View all = starList(screen, 0);
         waitUntil("the first page", () -> count(all, R.id.rv_list) == 10);
         layout(screen, "signin-records");
@@ -564,6 +565,7 @@ public class SignInTest extends AppTestCase {
         r.pictures = picture(0xFFD04040) + "," + picture(0xFF40D040) + "," + picture(0xFF4040D0);
         SignInActivity screen = open().get();
         click(screen.findViewById(R.id.rb_censsus_click));
+        settle();
         View all = starList(screen, 0);
         waitUntil("the record", () -> count(all, R.id.rv_list) == 1);
         layout(screen, "signin-record-photos");
@@ -592,6 +594,17 @@ public class SignInTest extends AppTestCase {
         Fragment page = screen.getSupportFragmentManager().findFragmentByTag(
                 "android:switcher:" + R.id.VP + ":" + ((ViewPager) screen.findViewById(R.id.VP)).getCurrentItem());
         return page == null || page.getView() == null ? null : (SpaceImageView) page.getView().findViewById(R.id.siv);
+    }
+
+    @Test
+    public void recreatedScreenShowsOneTab() {
+        signIn("13900000011", "pw");
+        ActivityController<SignInActivity> controller = open();
+        click(controller.get().findViewById(R.id.rb_censsus_click));
+        settle();
+        SignInActivity screen = controller.recreate().get();
+        settle();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
     }
 
     @Test

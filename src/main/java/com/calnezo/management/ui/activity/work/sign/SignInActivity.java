@@ -3,6 +3,7 @@ package com.calnezo.management.ui.activity.work.sign;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -76,6 +77,12 @@ public class SignInActivity extends BaseActivity implements RadioGroup.OnChecked
 
     private void initViews() {
         supportFragmentManager = getSupportFragmentManager();
+        // After a recreate the manager brings back the old tabs; they make way for the new one below.
+        FragmentTransaction restored = supportFragmentManager.beginTransaction();
+        for (Fragment fragment : supportFragmentManager.getFragments()) {
+            restored.remove(fragment);
+        }
+        restored.commitNow();
         // The sign-in fragment is added up front so the first tab shows before any radio button is
         // checked.
         fragmentTransaction = supportFragmentManager.beginTransaction();
