@@ -171,8 +171,9 @@ public final class StandInServer {
         return (T) groups.get(type);
     }
 
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Sets the call at path (null takes it off, so it fails as with no network); gives the one it replaced. */
+    public synchronized Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

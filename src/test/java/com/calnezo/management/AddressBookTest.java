@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -126,22 +125,6 @@ public class AddressBookTest extends AppTestCase {
         CaptureActivity capture = launch(CaptureActivity.class, started);
         click(find(capture.getWindow().getDecorView(), Button.class));
         returnTo(from, capture);
-    }
-
-    /** The first view of the type in the screen, for the stand-ins' screens built in code. */
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the row at position of a list once its rows are laid out. */

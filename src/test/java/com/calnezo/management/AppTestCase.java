@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 import backend.StandInServer;
 import backend.State;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,7 +89,7 @@ public abstract class AppTestCase {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        org.junit.Assert.assertEquals("the app's calls over plain HTTP", java.util.Collections.emptyList(), state().plainCalls);
+        assertEquals("the app's calls over plain HTTP", java.util.Collections.emptyList(), state().plainCalls);
     }
 
     protected State state() {
@@ -155,6 +156,22 @@ public abstract class AppTestCase {
             fail(from.getClass().getSimpleName() + " opened " + next.getComponent().getClassName() + ", not " + expected.getName());
         }
         return launch(expected, next);
+    }
+
+    /** The first view of the type under root, for views that have no id (the stand-ins' screens built in code, dialogs). */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected static String text(View root, int id) {

@@ -75,14 +75,6 @@ public class CommissionCommodityTest extends AppTestCase {
         return f.getView();
     }
 
-    /** Takes a call off the stand-in, so it fails as with no network; returns it to be put back. */
-    @SuppressWarnings("unchecked")
-    private StandInServer.Route cut(String path) throws Exception {
-        java.lang.reflect.Field routes = StandInServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        return ((java.util.Map<String, StandInServer.Route>) routes.get(server)).put(path, null);
-    }
-
     @Test
     public void commissionTabsListPagesAndRefresh() throws Exception {
         MDeductActivity deduct = openFromWork(2, MDeductActivity.class);
@@ -111,7 +103,7 @@ public class CommissionCommodityTest extends AppTestCase {
         list.scrollToPosition(9);
         settle();
         String path = "/api/v2/visitRecord/pushMoneyList";
-        StandInServer.Route pushMoney = cut(path);
+        StandInServer.Route pushMoney = server.route(path, null);
         drag(refresh, -600);
         waitUntil("the failed page", () -> "连接服务器异常，请稍后重试".equals(lastToast()));
         server.route(path, pushMoney);
@@ -130,7 +122,7 @@ public class CommissionCommodityTest extends AppTestCase {
         list.scrollToPosition(0);
         settle();
         org.robolectric.shadows.ShadowToast.reset();
-        cut(path);
+        server.route(path, null);
         drag(refresh, 600);
         waitUntil("the failed refresh", () -> "连接服务器异常，请稍后重试".equals(lastToast()));
         server.route(path, pushMoney);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,21 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** First launch, update, login, later launches and the main tabs. */
 public class LaunchFlowTest extends AppTestCase {
 
-    private static ViewPager pager(View root) {
-        if (root instanceof ViewPager) {
-            return (ViewPager) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ViewPager found = pager(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void firstLaunchShowsTheGuideThenLogin() {
         StartAppActivity start = launch(StartAppActivity.class);
@@ -67,7 +51,7 @@ public class LaunchFlowTest extends AppTestCase {
         waitUntil("the permission route", () -> shadowOf(start).peekNextStartedActivity() != null);
         assertEquals(WelcomeActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
-        ViewPager pages = pager(guide.findViewById(R.id.guide_view));
+        ViewPager pages = find(guide.findViewById(R.id.guide_view), ViewPager.class);
         assertEquals(3, pages.getAdapter().getCount());
         View ok = guide.findViewById(R.id.btn_ok);
         assertEquals(View.GONE, ok.getVisibility());

@@ -145,21 +145,6 @@ public class StoreTest extends AppTestCase {
         settle();
     }
 
-    private static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Whether a shown TextView under root says this. */
     private static boolean shows(View root, String says) {
         if (root instanceof TextView && root.isShown() && says.equals(((TextView) root).getText().toString())) {
