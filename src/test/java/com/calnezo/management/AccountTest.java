@@ -360,6 +360,8 @@ public class AccountTest extends AppTestCase {
         waitUntil("the profile", () -> text(tab, R.id.txt_phone).contains(PHONE));
         click(tab.findViewById(R.id.layout_cut_team));
         assertEquals("暂无切换的团队", lastToast());
+        // the tabs' first calls are answered before the user logs out
+        answered();
 
         click(tab.findViewById(R.id.layout_log_out));
         waitUntil("login", () -> shadowOf(main).peekNextStartedActivity() != null);
