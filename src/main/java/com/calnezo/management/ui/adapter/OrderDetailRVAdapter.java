@@ -32,8 +32,7 @@ public class OrderDetailRVAdapter extends RecyclerView.Adapter<ODViewHolder> {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
-        ODViewHolder viewHolder = new ODViewHolder(view);
-        return viewHolder;
+        return new ODViewHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class TurnoverListItemAdapter extends RecyclerView.Adapter<TurnoverListIt
         View view=View.inflate(context, R.layout.item_turnover_list_item,null);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(linearParams);
-        TurnoverListItemViewHolder olcViewHolder=new TurnoverListItemViewHolder(view);
-        return olcViewHolder;
+        return new TurnoverListItemViewHolder(view);
     }
     @Override
     public void onBindViewHolder(TurnoverListItemViewHolder holder, int position) {
