@@ -27,7 +27,7 @@ public class ShelterAmentAdapter extends RecyclerView.Adapter<SAAViewHolder> {
 
         View view = View.inflate(context, R.layout.item_sign_picture_layout, null);
         //设置布局参数
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return new SAAViewHolder(view);
     }
 

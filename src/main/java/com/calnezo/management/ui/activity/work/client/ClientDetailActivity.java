@@ -169,7 +169,7 @@ public class ClientDetailActivity extends BaseActivity {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int itemCount = layoutManager.getItemCount();
                 int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-                if (newState==0 && lastVisibleItemPosition == itemCount - 1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == itemCount - 1) {
                     initHttpList(true);
                 }
             }
