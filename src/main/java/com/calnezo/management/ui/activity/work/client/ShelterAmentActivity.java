@@ -292,13 +292,13 @@ public class ShelterAmentActivity extends BaseActivity {
         LogUtils.i("xiaoqiqi" , "图片路径：" + imgurl);
         handler.sendEmptyMessage(1);
         // 压缩后的文件名
-        String url   = imgurl.substring(imgurl.lastIndexOf("/") + 1);
+        String fileName = imgurl.substring(imgurl.lastIndexOf("/") + 1);
 
         /** 先压缩 再上传  */
 
         // 压缩后的图片
 
-        String surl = compressBmpToFile(imgurl , url);
+        String surl = compressBmpToFile(imgurl , fileName);
         if (surl == null) {
             handler.sendEmptyMessage(2);
             return;
@@ -319,11 +319,11 @@ public class ShelterAmentActivity extends BaseActivity {
                        }
 
                        @Override
-                       public void onResponse( String s , int i ) {
-                           LogUtils.i("xiaoqiqi" , "uploadPicture: onResponse" + s);
+                       public void onResponse( String response , int i ) {
+                           LogUtils.i("xiaoqiqi" , "uploadPicture: onResponse" + response);
                            JSONObject jsonObject = null;
                            try {
-                               jsonObject = new JSONObject(s);
+                               jsonObject = new JSONObject(response);
                            } catch (JSONException e) {
                                e.printStackTrace();
                            }
@@ -392,8 +392,7 @@ public class ShelterAmentActivity extends BaseActivity {
                                                      480);
 
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath , options);
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath , options);
     }
 
     /**
