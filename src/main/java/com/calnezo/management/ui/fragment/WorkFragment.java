@@ -80,7 +80,7 @@ public class WorkFragment extends BaseFragment {
     @BindView(R.id.layout_create_1)
     LinearLayout layout_create_1;
 
-    private int id;
+    private int storeId;
     private SimpleAdapter mDdapter1,mDdapter2,mDdapter3,mDdapter4,mDdapter5;
 
     private int[] icon1 = {R.mipmap.ic_buy_product};
@@ -207,7 +207,7 @@ public class WorkFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long ids) {
                 switch (position) {
                     case 0:
-                        if (id > 0) {
+                        if (storeId > 0) {
                             Intent intent = new Intent(mActivity, StoreMessageActivity.class);
                             startActivity(intent);
                         } else {
@@ -221,7 +221,7 @@ public class WorkFragment extends BaseFragment {
                         startActivity(intent);
                         break;
                     case 2:
-                        if (id > 0) {
+                        if (storeId > 0) {
                             Intent intent1 = new Intent(mActivity, GoodsManagementActivity.class);
                             startActivity(intent1);
                         } else {
@@ -421,7 +421,7 @@ public class WorkFragment extends BaseFragment {
                         if (jsonObject.optInt("status") == 1) {
                             Gson gson = new Gson();
                             StoreMessageBean bean = gson.fromJson(response, StoreMessageBean.class);
-                            id = bean.getData().getId();
+                            storeId = bean.getData().getId();
 
                         } else if (jsonObject.optInt("status") == 401) {
                             MyApplication.getInstance().setTokenID("");
