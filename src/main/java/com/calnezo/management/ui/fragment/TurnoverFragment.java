@@ -36,7 +36,7 @@ public class TurnoverFragment extends BaseFragment implements BGARefreshLayout.B
   @BindView(R.id.tv_not_data)
   TextView tvNotData;
   @BindView(R.id.rv_list)
-  RecyclerView rvVisitRecords;
+  RecyclerView rvOrders;
   @BindView(R.id.zhu_BG)
   BGARefreshLayout mRefreshLayout;
 
@@ -60,7 +60,7 @@ public class TurnoverFragment extends BaseFragment implements BGARefreshLayout.B
   }
 
   @Override protected void initView(View view, Bundle savedInstanceState) {
-    rvVisitRecords.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+    rvOrders.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
     initRefreshLayout();
     getHttp(false);
   }
@@ -132,17 +132,17 @@ public class TurnoverFragment extends BaseFragment implements BGARefreshLayout.B
               TunoverListBean bean = new Gson().fromJson(response, TunoverListBean.class);
               List<TunoverListBean.DataBean> mList = bean.getList();
               if (page == 1 && (mList == null || mList.size() == 0)) {
-                rvVisitRecords.setVisibility(View.GONE);
+                rvOrders.setVisibility(View.GONE);
                 tvNotData.setVisibility(View.VISIBLE);
                 return;
               }
               tvNotData.setVisibility(View.GONE);
-              rvVisitRecords.setVisibility(View.VISIBLE);
+              rvOrders.setVisibility(View.VISIBLE);
               if (mList != null && mList.size() > 0) {
                 datas.addAll(mList);
                 if (page == 1) {
                   mAdapter = new TurnoverListAdapter(getActivity(), datas);
-                  rvVisitRecords.setAdapter(mAdapter);
+                  rvOrders.setAdapter(mAdapter);
                 } else {
                   mAdapter.notifyDataSetChanged();
                 }

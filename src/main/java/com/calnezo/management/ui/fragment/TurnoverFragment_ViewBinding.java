@@ -21,7 +21,7 @@ public class TurnoverFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvNotData = Utils.findRequiredViewAsType(source, R.id.tv_not_data, "field 'tvNotData'", TextView.class);
-    target.rvVisitRecords = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvVisitRecords'", RecyclerView.class);
+    target.rvOrders = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvOrders'", RecyclerView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.zhu_BG, "field 'mRefreshLayout'", BGARefreshLayout.class);
   }
 
@@ -35,7 +35,7 @@ public class TurnoverFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvNotData = null;
-    target.rvVisitRecords = null;
+    target.rvOrders = null;
     target.mRefreshLayout = null;
   }
 }
