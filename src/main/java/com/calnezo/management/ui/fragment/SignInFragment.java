@@ -106,8 +106,8 @@ public class SignInFragment extends BaseFragment {
     private String addressInfo;
     private long time;
     private long minuteOnceLong;
-    private TextView curTextView1;
-    private TextView curTextView2;
+    private TextView timerTextView;
+    private TextView nowTimeTextView;
     @BindView(R.id.layout_add_time)
     LinearLayout layout_add_time;
     @BindView(R.id.txt_sign)
@@ -239,7 +239,7 @@ public class SignInFragment extends BaseFragment {
         settings.setAllGesturesEnabled(false);
         settings.setZoomControlsEnabled(false);
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(1);        //只定位一次。
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);        //只定位一次。
         myLocationStyle.interval(2000);//定位间隔
         myLocationStyle.strokeWidth(0); // 设置圆形的边框粗细
         myLocationStyle.strokeColor(Color.TRANSPARENT); // 设置圆形的边框颜色
@@ -321,7 +321,7 @@ public class SignInFragment extends BaseFragment {
 
                 if (aMapLocation != null) {
                     LogUtils.i("CityPickerActivity", "CityPickerActivity: onLocationChanged" + aMapLocation.getErrorCode());
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         isNotLocation = false;
                         rlNoLocationWrap.setVisibility(View.GONE);
                         svWrap.setVisibility(View.VISIBLE);
@@ -417,14 +417,14 @@ public class SignInFragment extends BaseFragment {
     /**
      * 展示时间等
      */
-    Handler handler1 = new Handler();
+    Handler timerHandler = new Handler();
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
             // handler自带方法实现定时器
             if (mData != null && mData.size() != 0) {
                 String curTime1 = Utils.gethourAndMinute(System.currentTimeMillis());
-                curTextView2.setText("现在时间 " + curTime1);
+                nowTimeTextView.setText("现在时间 " + curTime1);
                 if (mData.get(mData.size() - 1).getType() != 3) {
                     try {
                         long lastTime = MyDateUtils.getTimeTransMilSendond5(mData.get(mData.size() - 1).getCreatedAt());
@@ -434,13 +434,13 @@ public class SignInFragment extends BaseFragment {
                         long minutes = badTimeLong % 3600000L / 60000L;
                         long second = badTimeLong % 60000L / 1000L;
                         String badTime = hours + ":" + minutes + ":" + second;
-                        curTextView1.setText("计时 " + badTime);
+                        timerTextView.setText("计时 " + badTime);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }
                 // 1s = 1000;
-                handler1.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         }
     };
@@ -462,15 +462,15 @@ public class SignInFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     LogUtils.e("xiaoqiqi", response);
                     if (jsonObject.optInt("status") == 1) {
-                        ClockBean ClockBean = GsonUtils.fromJson(response, ClockBean.class);
+                        ClockBean clockBean = GsonUtils.fromJson(response, ClockBean.class);
                         mData.clear();
-                        if (ClockBean.getData().getItem() == null || ClockBean.getData().getItem().size() == 0)
+                        if (clockBean.getData().getItem() == null || clockBean.getData().getItem().size() == 0)
                             return;
-                        mData.addAll(ClockBean.getData().getItem());
+                        mData.addAll(clockBean.getData().getItem());
                         mAdapter.notifyDataSetChanged();
 
-                        handler1.postDelayed(runnable, 1000);
-                        initData2();
+                        timerHandler.postDelayed(runnable, 1000);
+                        addTimeRow();
                     } else {
                         toast(jsonObject.optString("message"));
                         if (jsonObject.optInt("status") == 401) {
@@ -487,17 +487,17 @@ public class SignInFragment extends BaseFragment {
         });
     }
 
-    private void initData2() {
+    private void addTimeRow() {
         layout_add_time.removeAllViews();
         View view;
         if (mData.get(mData.size() - 1).getType() == 3) {
             view = LayoutInflater.from(mActivity).inflate(R.layout.item_clock_list_3, null);
-            curTextView2 = (TextView) view.findViewById(R.id.time_2);
+            nowTimeTextView = (TextView) view.findViewById(R.id.time_2);
             layout_add_time.addView(view);
         } else {
             view = LayoutInflater.from(mActivity).inflate(R.layout.item_clock_list_2, null);
-            curTextView1 = (TextView) view.findViewById(R.id.time_1);
-            curTextView2 = (TextView) view.findViewById(R.id.time_2);
+            timerTextView = (TextView) view.findViewById(R.id.time_1);
+            nowTimeTextView = (TextView) view.findViewById(R.id.time_2);
             layout_add_time.addView(view);
         }
     }
