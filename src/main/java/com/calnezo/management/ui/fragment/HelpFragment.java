@@ -68,8 +68,8 @@ public class HelpFragment extends BaseFragment {
             }
         });
         webView.setWebChromeClient(new WebChromeClient());
-        if (Build.VERSION.SDK_INT > 21) {
-            webView.getSettings().setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);
 

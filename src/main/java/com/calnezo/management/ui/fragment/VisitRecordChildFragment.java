@@ -319,7 +319,7 @@ public class VisitRecordChildFragment extends BaseFragment implements BGARefresh
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 double locationType = aMapLocation.getLocationType();
                 latitude = aMapLocation.getLatitude();
                 longitude = aMapLocation.getLongitude();
