@@ -37,7 +37,7 @@ public class ClockActivity extends BaseActivity {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private String time = "";
-    private String titles = "";
+    private String title = "";
     private ArrayList<ClockBean.ClockItemBean.ItemBean> mData = new ArrayList<>();
     private ClockListAdapter mAdapter;
     private long times;
@@ -53,10 +53,10 @@ public class ClockActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        titles = getIntent().getStringExtra("title");
+        title = getIntent().getStringExtra("title");
         time = getIntent().getStringExtra("time");
 
-        initTitle(titles);
+        initTitle(title);
         mAdapter = new ClockListAdapter(mData, mActivity);
         recyclerView.setNestedScrollingEnabled(false);
         MyLinearLayoutManager manager = new MyLinearLayoutManager(mActivity);

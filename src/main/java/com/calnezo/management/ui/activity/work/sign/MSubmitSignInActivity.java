@@ -100,7 +100,7 @@ public class MSubmitSignInActivity extends BaseActivity {
 
 
     private List<MaterialsListBean.MaterialsBean> mData = new ArrayList<>();
-    private List<MaterialsListBean.MaterialsBean> mData1 = new ArrayList<>();
+    private List<MaterialsListBean.MaterialsBean> selectedMaterials = new ArrayList<>();
 
 
     private SubmitSignInfoBean submitSignInfoBean = new SubmitSignInfoBean();
@@ -232,8 +232,8 @@ public class MSubmitSignInActivity extends BaseActivity {
                     }
                 }
                 submitSignInfoBean.setPictures(tempImgs);
-                if(mData1 != null && mData1.size() != 0) {
-                    submitSignInfoBean.setMaterials(mData1);
+                if(selectedMaterials != null && selectedMaterials.size() != 0) {
+                    submitSignInfoBean.setMaterials(selectedMaterials);
                 }
                 netCommitSign();
                 break;
@@ -374,7 +374,7 @@ public class MSubmitSignInActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     //保存物料列表里面的数据到要提交的数据
-                    mData1.add(mData.get(finalI));
+                    selectedMaterials.add(mData.get(finalI));
                     // 显示添加了的物料
                     final View view = LayoutInflater.from(mActivity).inflate(R.layout.content_swipe_item, null);
                     SwipeLayout mSwipeLayout = (SwipeLayout) view.findViewById(R.id.m_swipe_layout);
@@ -401,7 +401,7 @@ public class MSubmitSignInActivity extends BaseActivity {
                                     if(index >= 0) {
                                         textViewDelList.remove(index);
                                         swipeLayout.removeViewAt(index);
-                                        mData1.remove(index);
+                                        selectedMaterials.remove(index);
                                         break;
                                     }
                                 }

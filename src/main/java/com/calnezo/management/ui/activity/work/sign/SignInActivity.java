@@ -55,7 +55,7 @@ public class SignInActivity extends BaseActivity implements RadioGroup.OnChecked
     private FragmentTransaction fragmentTransaction;
     private FragmentManager supportFragmentManager;
     private SignInFragment signInFragment;//签到
-    private AllRecordFragment fragment2;//记录
+    private AllRecordFragment recordFragment;//记录
     private HelpFragment helpFragment;//帮助
 
     @Override
@@ -78,11 +78,11 @@ public class SignInActivity extends BaseActivity implements RadioGroup.OnChecked
     private void initViews() {
         supportFragmentManager = getSupportFragmentManager();
         // After a recreate the manager brings back the old tabs; they make way for the new one below.
-        FragmentTransaction restored = supportFragmentManager.beginTransaction();
+        FragmentTransaction clearRestored = supportFragmentManager.beginTransaction();
         for (Fragment fragment : supportFragmentManager.getFragments()) {
-            restored.remove(fragment);
+            clearRestored.remove(fragment);
         }
-        restored.commitNow();
+        clearRestored.commitNow();
         // The sign-in fragment is added up front so the first tab shows before any radio button is
         // checked.
         fragmentTransaction = supportFragmentManager.beginTransaction();
@@ -130,8 +130,8 @@ public class SignInActivity extends BaseActivity implements RadioGroup.OnChecked
         if (signInFragment != null) {
             trasation.hide(signInFragment);
         }
-        if (fragment2 != null) {
-            trasation.hide(fragment2);
+        if (recordFragment != null) {
+            trasation.hide(recordFragment);
         }
         if (helpFragment != null) {
             trasation.hide(helpFragment);
@@ -180,12 +180,12 @@ public class SignInActivity extends BaseActivity implements RadioGroup.OnChecked
                 btn3.setTextColor(getResources().getColor(R.color.text_gray));
                 Drawable drawable6= getResources().getDrawable(R.mipmap.ic_help_gray);
                 btn3.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable6, null, null);
-                if (fragment2 == null){
-                    fragment2 = new AllRecordFragment();
-                    fragmentTransaction.add(R.id.fl_sign_layout,fragment2);
+                if (recordFragment == null){
+                    recordFragment = new AllRecordFragment();
+                    fragmentTransaction.add(R.id.fl_sign_layout,recordFragment);
 
                 }
-                fragmentTransaction.show(fragment2);
+                fragmentTransaction.show(recordFragment);
                 break;
             case R.id.radio_button_help:
                 btn1.setTextColor(getResources().getColor(R.color.text_gray));
