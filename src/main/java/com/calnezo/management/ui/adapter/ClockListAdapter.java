@@ -82,7 +82,7 @@ public class ClockListAdapter extends BaseRecycleAdapter<ClockBean.ClockItemBean
         } else {
             layout_time_1.setVisibility(View.VISIBLE);
             layout_time_2.setVisibility(View.GONE);
-            // the dot is round: a row reused from a gap gets its height back from its width
+            // the dot is round: a row reused from a time-used row gets its height back from its width
             linearParams.height = linearParams.width;
 
             if (datas.get(position).getType() == 0) {

@@ -24,12 +24,12 @@ public class DynamicAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         LogUtils.i("DynamicAdapter","getItem:DynamicAdapter" + arrayList.get(position).getShopoluri().trim());
-        PictureFragment header = new PictureFragment();
+        PictureFragment fragment = new PictureFragment();
         Bundle args = new Bundle();
         args.putSerializable("tu", arrayList.get(position).getShopoluri().trim());
-        header.setArguments(args);
+        fragment.setArguments(args);
 
-        return header;
+        return fragment;
     }
 
     @Override

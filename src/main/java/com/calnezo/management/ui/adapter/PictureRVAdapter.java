@@ -31,8 +31,7 @@ public class PictureRVAdapter extends RecyclerView.Adapter<PictureViewHolder> {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
-        PictureViewHolder viewHolder = new PictureViewHolder(view);
-        return viewHolder;
+        return new PictureViewHolder(view);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class StatisticsRecordFragment extends BaseFragment {
 
 
     public static StatisticsRecordFragment getInstance() {
-        StatisticsRecordFragment mf = new StatisticsRecordFragment();
-        return mf;
+        return new StatisticsRecordFragment();
     }
 
     @Override

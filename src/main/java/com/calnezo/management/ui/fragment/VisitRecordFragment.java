@@ -40,8 +40,7 @@ public class VisitRecordFragment extends BaseFragment {
     private String userId = ""; //用户id：客户详情
 
     public static VisitRecordFragment getInstance() {
-        VisitRecordFragment fragment = new VisitRecordFragment();
-        return fragment;
+        return new VisitRecordFragment();
     }
 
     @Override
