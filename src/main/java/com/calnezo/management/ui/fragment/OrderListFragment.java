@@ -65,7 +65,7 @@ public class OrderListFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
         mAdapter = new OrderListAdapter(mData, mActivity);
         rv.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv.addItemDecoration(new MyDividerItemDecoration(mActivity, 1));
+        rv.addItemDecoration(new MyDividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         rv.setAdapter(mAdapter);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         initListener();

@@ -104,7 +104,7 @@ public class RefundDetailActivity extends BaseActivity {
 
         mAdapter = new GoodsListAdapter(mData, mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, 1));
+        recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(mAdapter);
 
         if ("0".equals(refundStatu)) {

@@ -86,7 +86,7 @@ public class RefundProgressActivity extends BaseActivity {
         mAdapter = new RefundProgressListAdapter(mData, mActivity);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, 1));
+        recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(mAdapter);
         initHttp();
     }

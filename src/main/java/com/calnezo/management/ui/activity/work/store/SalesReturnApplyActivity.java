@@ -78,7 +78,7 @@ public class SalesReturnApplyActivity extends BaseActivity {
         mAdapter = new SalesReturnApplyListAdapter(mData, mActivity);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, 1));
+        recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(mAdapter);
     }
 

@@ -95,7 +95,7 @@ public class SendGoodsActivity extends BaseActivity {
         WarehouseBean warehouseBean =  (WarehouseBean) getIntent().getSerializableExtra("warehouseBean");
         mAdapter = new SendGoodsListAdapter(mData, warehouseBean.getData(), mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, 1));
+        recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(mAdapter);
 
         initHttpKuaidi();
