@@ -44,11 +44,11 @@ public class OrderListAdapter extends BaseRecycleAdapter<OrderListBean.OrderItem
 
         holder.setText(R.id.txt_order_number, AppUtils.isEmptyValue(datas.get(position).getOrderSn()));
 
-        TextView txt_status = (TextView) holder.getView(R.id.txt_status);
-        final RecyclerView recycler_view = (RecyclerView) holder.getView(R.id.recycler_view);
+        TextView txt_status = holder.getView(R.id.txt_status);
+        final RecyclerView recycler_view = holder.getView(R.id.recycler_view);
 
         holder.setText(R.id.txt_order_total_amount, "¥" + AppUtils.isEmptyValue("" + datas.get(position).getOrderPrice()));
-        final TextView btn_order_status = (TextView) holder.getView(R.id.btn_order_status);
+        final TextView btn_order_status = holder.getView(R.id.btn_order_status);
 
         if (datas.get(position).getOrderGoodsList() != null && datas.get(position).getOrderGoodsList().size() != 0) {
 

@@ -22,7 +22,7 @@ public class RefundApplyItemListAdapter extends BaseRecycleAdapter<OrderListBean
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        XcroundRectImageView img_head = (XcroundRectImageView) holder.getView(R.id.img_head);
+        XcroundRectImageView img_head = holder.getView(R.id.img_head);
         GlideUtils.load(context, datas.get(position).getListPicUrl(), img_head);
         holder.setText(R.id.txt_title, AppUtils.isEmptyValue(datas.get(position).getGoodsName()));
         holder.setText(R.id.txt_price, AppUtils.isEmptyValue("¥" + datas.get(position).getRetailPrice()));

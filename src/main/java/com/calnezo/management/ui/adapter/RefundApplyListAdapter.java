@@ -25,8 +25,8 @@ public class RefundApplyListAdapter extends BaseRecycleAdapter<OrderListBean.Ord
     @Override
     protected void bindData(BaseViewHolder holder, final int position) {
         holder.setText(R.id.txt_order_number, AppUtils.isEmptyValue(datas.get(position).getOrderSn()));
-        final TextView txt_status= (TextView) holder.getView(R.id.txt_status);
-        final RecyclerView recycler_view= (RecyclerView) holder.getView(R.id.recycler_view);
+        final TextView txt_status= holder.getView(R.id.txt_status);
+        final RecyclerView recycler_view= holder.getView(R.id.recycler_view);
         holder.setText(R.id.txt_order_total_amount,"¥"+AppUtils.isEmptyValue(""+datas.get(position).getGoodsPrice()));
         // A null or empty goods list skips the nested list, so a recycled row keeps whatever
         // adapter it was last given.

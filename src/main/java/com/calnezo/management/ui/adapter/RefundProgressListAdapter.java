@@ -22,7 +22,7 @@ public class RefundProgressListAdapter extends BaseRecycleAdapter<RefundProgress
     }
     @Override
     protected void bindData(BaseViewHolder holder,  int position) {
-        XcroundRectImageView img_head= (XcroundRectImageView) holder.getView(R.id.img_head);
+        XcroundRectImageView img_head= holder.getView(R.id.img_head);
         GlideUtils.load(context,datas.get(position).getListPicUrl(),img_head);
         // The "×" prefix is added before the empty check, so a null quantity still shows as
         // "×null".

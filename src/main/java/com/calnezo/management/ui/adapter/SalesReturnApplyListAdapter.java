@@ -36,7 +36,7 @@ public class SalesReturnApplyListAdapter extends BaseRecycleAdapter<GoodsDetailB
     }
     @Override
     protected void bindData(BaseViewHolder holder, final int position) {
-        XcroundRectImageView img_head= (XcroundRectImageView) holder.getView(R.id.img_head);
+        XcroundRectImageView img_head= holder.getView(R.id.img_head);
         GlideUtils.load(context,datas.get(position).getListPicUrl(),img_head);
         holder.setText(R.id.txt_title,AppUtils.isEmptyValue(datas.get(position).getGoodsName()));
         holder.setText(R.id.txt_price,AppUtils.isEmptyValue(datas.get(position).getGoodsSpecifitionNameValue()));
@@ -44,7 +44,7 @@ public class SalesReturnApplyListAdapter extends BaseRecycleAdapter<GoodsDetailB
             bought.put(datas.get(position), datas.get(position).getNumber());
         }
         holder.setText(R.id.txt_number,AppUtils.isEmptyValue("购买数量"+bought.get(datas.get(position))));
-        final TextView txt_edit_number= (TextView) holder.getView(R.id.txt_edit_number);
+        final TextView txt_edit_number= holder.getView(R.id.txt_edit_number);
         // Shows the count that getData returns for this item.
         txt_edit_number.setText(datas.get(position).getNumber() + "");
         holder.getView(R.id.btn_sub).setOnClickListener(new View.OnClickListener() {

@@ -38,7 +38,7 @@ public class SendGoodsListAdapter extends BaseRecycleAdapter<GoodsDetailBean.Dat
             holder.setText(R.id.txt_number, AppUtils.isEmptyValue(datas.get(position).getNumber()+""));
             holder.setText(R.id.txt_unit_price, AppUtils.isEmptyValue(datas.get(position).getCreditExtensionPrice()+"")+"元/"+datas.get(position).getGoodsSpecifitionNameValue());
             holder.setText(R.id.txt_all_price, "总额：￥" + AppUtils.isEmptyValue(datas.get(position).getRetailPrice()+""));
-            final TextView txt_warehouse= (TextView) holder.getView(R.id.txt_warehouse);
+            final TextView txt_warehouse= holder.getView(R.id.txt_warehouse);
             // Clears the hint on every bind and shows the warehouse chosen for this item, if any, so a
             // recycled row keeps no other item's choice.
             txt_warehouse.setHint("");

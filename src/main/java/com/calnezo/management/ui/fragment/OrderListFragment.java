@@ -9,7 +9,6 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.google.gson.Gson;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseFragment;
 import com.calnezo.management.base.MyApplication;
@@ -145,7 +144,6 @@ public class OrderListFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         mRefreshLayout.finishRefresh();
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);

@@ -3,7 +3,6 @@ package com.calnezo.management.ui.activity.work.store;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,7 +26,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaiky.imagespickers.ImageConfig;
 import com.jaiky.imagespickers.ImageSelector;
@@ -208,7 +206,6 @@ public class NewSortActivity extends BaseActivity implements RadioGroup.OnChecke
                     @Override
                     public void onResponse(String response, int id) {
                         loading.dismiss();
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
@@ -244,7 +241,6 @@ public class NewSortActivity extends BaseActivity implements RadioGroup.OnChecke
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            ContentResolver resolver = getContentResolver();
             List<String> pathList = data.getStringArrayListExtra("select_result");
             if (pathList != null && pathList.size() > 0) {
                 String path = pathList.get(0);
@@ -316,8 +312,7 @@ public class NewSortActivity extends BaseActivity implements RadioGroup.OnChecke
     public String bitmapToFile(Bitmap bitmap) {
         String sdPath = getDiskCacheDir(mActivity);
         //拼接文件名
-        DateFormat df = new DateFormat();
-        String str = df.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".ppg";
+        String str = DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".ppg";
         String picPath = sdPath + "/" + str;
         File outImage = new File(picPath);
         OutputStream out = null;

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseActivity;
@@ -175,7 +174,6 @@ public class RefundApplyActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         mRefreshLayout.finishRefresh();
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);

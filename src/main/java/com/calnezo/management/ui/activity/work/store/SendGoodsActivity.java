@@ -157,7 +157,6 @@ public class SendGoodsActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         loading.dismiss();
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
