@@ -16,7 +16,7 @@ import com.calnezo.management.view.XcroundRectImageView;
 public class GoodsManagementActivity_ViewBinding implements Unbinder {
   private GoodsManagementActivity target;
 
-  private View view2131231088;
+  private View viewLayoutNewSort;
 
   @UiThread
   public GoodsManagementActivity_ViewBinding(GoodsManagementActivity target) {
@@ -34,7 +34,7 @@ public class GoodsManagementActivity_ViewBinding implements Unbinder {
     target.txtContent = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txtContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_new_sort, "field 'layoutNewSort' and method 'onClick'");
     target.layoutNewSort = Utils.castView(view, R.id.layout_new_sort, "field 'layoutNewSort'", LinearLayout.class);
-    view2131231088 = view;
+    viewLayoutNewSort = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class GoodsManagementActivity_ViewBinding implements Unbinder {
     target.txtContent = null;
     target.layoutNewSort = null;
 
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
+    viewLayoutNewSort.setOnClickListener(null);
+    viewLayoutNewSort = null;
   }
 }

@@ -14,7 +14,7 @@ import com.calnezo.management.R;
 public class MyStoreActivity_ViewBinding implements Unbinder {
   private MyStoreActivity target;
 
-  private View view2131231056;
+  private View viewLayoutAddStore;
 
   @UiThread
   public MyStoreActivity_ViewBinding(MyStoreActivity target) {
@@ -29,7 +29,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.mTopView = Utils.findRequiredView(source, R.id.top_view, "field 'mTopView'");
     view = Utils.findRequiredView(source, R.id.layout_add_store, "field 'layout_add_store' and method 'onClick'");
     target.layout_add_store = Utils.castView(view, R.id.layout_add_store, "field 'layout_add_store'", LinearLayout.class);
-    view2131231056 = view;
+    viewLayoutAddStore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.mTopView = null;
     target.layout_add_store = null;
 
-    view2131231056.setOnClickListener(null);
-    view2131231056 = null;
+    viewLayoutAddStore.setOnClickListener(null);
+    viewLayoutAddStore = null;
   }
 }

@@ -17,7 +17,7 @@ import com.calnezo.management.R;
 public class RefundApplyDisposeActivity_ViewBinding implements Unbinder {
   private RefundApplyDisposeActivity target;
 
-  private View view2131230823;
+  private View viewBtnOk;
 
   @UiThread
   public RefundApplyDisposeActivity_ViewBinding(RefundApplyDisposeActivity target) {
@@ -40,7 +40,7 @@ public class RefundApplyDisposeActivity_ViewBinding implements Unbinder {
     target.layout_reason = Utils.findRequiredViewAsType(source, R.id.layout_reason, "field 'layout_reason'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btn_ok' and method 'onClick'");
     target.btn_ok = Utils.castView(view, R.id.btn_ok, "field 'btn_ok'", TextView.class);
-    view2131230823 = view;
+    viewBtnOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class RefundApplyDisposeActivity_ViewBinding implements Unbinder {
     target.layout_reason = null;
     target.btn_ok = null;
 
-    view2131230823.setOnClickListener(null);
-    view2131230823 = null;
+    viewBtnOk.setOnClickListener(null);
+    viewBtnOk = null;
   }
 }

@@ -17,7 +17,7 @@ import com.calnezo.management.R;
 public class RefundDetailActivity_ViewBinding implements Unbinder {
   private RefundDetailActivity target;
 
-  private View view2131230805;
+  private View viewBtnChuliApply;
 
   @UiThread
   public RefundDetailActivity_ViewBinding(RefundDetailActivity target) {
@@ -38,7 +38,7 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
     target.txtOrderNumber = Utils.findRequiredViewAsType(source, R.id.txt_order_number, "field 'txtOrderNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_chuli_apply, "field 'btnChuliApply' and method 'onClick'");
     target.btnChuliApply = Utils.castView(view, R.id.btn_chuli_apply, "field 'btnChuliApply'", TextView.class);
-    view2131230805 = view;
+    viewBtnChuliApply = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
     target.layoutBohui = null;
     target.layout_refunf_away = null;
 
-    view2131230805.setOnClickListener(null);
-    view2131230805 = null;
+    viewBtnChuliApply.setOnClickListener(null);
+    viewBtnChuliApply = null;
   }
 }
