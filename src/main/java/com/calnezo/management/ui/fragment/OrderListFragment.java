@@ -47,10 +47,10 @@ public class OrderListFragment extends BaseFragment {
     public int page = 1;
     private int pageSize = 10;
     private String orderStatuss = "";
-    public static OrderListFragment getInstance(String tv) {
-        OrderListFragment mf = new OrderListFragment();
-        mf.orderStatuss = tv;
-        return mf;
+    public static OrderListFragment getInstance(String orderStatuss) {
+        OrderListFragment fragment = new OrderListFragment();
+        fragment.orderStatuss = orderStatuss;
+        return fragment;
     }
 
     private List<OrderListBean.OrderItemBean> mData = new ArrayList<>();

@@ -244,8 +244,8 @@ public class NewSortActivity extends BaseActivity implements RadioGroup.OnChecke
             List<String> pathList = data.getStringArrayListExtra("select_result");
             if (pathList != null && pathList.size() > 0) {
                 String path = pathList.get(0);
-                Bitmap saceimg = BitmapFactory.decodeFile(path);
-                preview(saceimg);
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                preview(bitmap);
             }
         }
     }
@@ -312,8 +312,8 @@ public class NewSortActivity extends BaseActivity implements RadioGroup.OnChecke
     public String bitmapToFile(Bitmap bitmap) {
         String sdPath = getDiskCacheDir(mActivity);
         //拼接文件名
-        String str = DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".ppg";
-        String picPath = sdPath + "/" + str;
+        String fileName = DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".ppg";
+        String picPath = sdPath + "/" + fileName;
         File outImage = new File(picPath);
         OutputStream out = null;
         try {

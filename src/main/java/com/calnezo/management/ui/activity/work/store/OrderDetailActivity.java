@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class OrderDetailActivity extends BaseActivity {
 
     @BindView(R.id.btn_3)
-    TextView btn_3;
+    TextView btnSalesReturn;
     @BindView(R.id.btn_ok)
     TextView btnOk;
     @BindView(R.id.btn_add_print)
@@ -132,9 +132,9 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         if ("101".equals(orderStatus) || "402".equals(orderStatus)){
-            btn_3.setVisibility(View.VISIBLE);
+            btnSalesReturn.setVisibility(View.VISIBLE);
         }else{
-            btn_3.setVisibility(View.GONE);
+            btnSalesReturn.setVisibility(View.GONE);
         }
 
         if ("0".equals(orderStatus)){
@@ -153,10 +153,10 @@ public class OrderDetailActivity extends BaseActivity {
             img_background.setBackgroundResource(R.mipmap.ic_status_yishouhuo);
         }else if ("402".equals(orderStatus)){
             img_background.setBackgroundResource(R.mipmap.ic_status_tuihuo_shenqing);
-            btn_3.setText("查看详情");
+            btnSalesReturn.setText("查看详情");
         }else if ("101".equals(orderStatus)){
             img_background.setBackgroundResource(R.mipmap.ic_order_cancle);
-            btn_3.setText("申请退货");
+            btnSalesReturn.setText("申请退货");
         }
         initHttp();
     }
@@ -191,11 +191,11 @@ public class OrderDetailActivity extends BaseActivity {
                 startActivity(intent1);
                 break;
             case R.id.btn_3:
-                if ("查看详情".equals(btn_3.getText().toString().trim())){
+                if ("查看详情".equals(btnSalesReturn.getText().toString().trim())){
                     Intent intent3 = new Intent(mActivity, RefundProgressActivity.class);
                     intent3.putExtra("id", id);
                     startActivity(intent3);
-                }else if ("申请退货".equals(btn_3.getText().toString().trim())){
+                }else if ("申请退货".equals(btnSalesReturn.getText().toString().trim())){
                     Intent intent4 = new Intent(mActivity, SalesReturnApplyActivity.class);
                     intent4.putExtra("bean", bean);
                     startActivityForResult(intent4,1);

@@ -35,8 +35,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_3, "field 'btn_3' and method 'onClick'");
-    target.btn_3 = Utils.castView(view, R.id.btn_3, "field 'btn_3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_3, "field 'btnSalesReturn' and method 'onClick'");
+    target.btnSalesReturn = Utils.castView(view, R.id.btn_3, "field 'btnSalesReturn'", TextView.class);
     viewBtn3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.btn_3 = null;
+    target.btnSalesReturn = null;
     target.btnOk = null;
     target.btnAddPrint = null;
     target.btnPrint = null;

@@ -46,7 +46,7 @@ public class OrderListActivity extends BaseActivity {
 
     private String[] mTitles = {"全部", "待付款", "待发货", "已发货", "已确认", "申请退款", "退货中", "已经退款","取消删除"
     };
-    private String[] mId = {"", "0", "200", "300", "301", "-1", "-2", "401,402", "101,102"
+    private String[] mOrderStatuses = {"", "0", "200", "300", "301", "-1", "-2", "401,402", "101,102"
     };
     private List<CustomTabEntity> mTabEntities = new ArrayList<>();
     private ArrayList<BaseFragment> mFragments = new ArrayList<>();
@@ -82,7 +82,7 @@ public class OrderListActivity extends BaseActivity {
         mFragments.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i]));
-            mFragments.add(OrderListFragment.getInstance(mId[i]));
+            mFragments.add(OrderListFragment.getInstance(mOrderStatuses[i]));
         }
 
         mAdapter = new CustomPagerAdapter(getSupportFragmentManager(),  mFragments, mTitles);

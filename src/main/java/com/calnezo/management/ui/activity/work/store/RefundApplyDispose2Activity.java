@@ -37,9 +37,9 @@ public class RefundApplyDispose2Activity extends BaseActivity {
     @BindView(R.id.edit_reason)
     EditText editReason;
     @BindView(R.id.btn_1)
-    TextView btn1;
+    TextView btnSubmit;
     @BindView(R.id.btn_2)
-    TextView btn2;
+    TextView btnRestoreOrder;
 
     @Override
     protected int setLayoutId() {

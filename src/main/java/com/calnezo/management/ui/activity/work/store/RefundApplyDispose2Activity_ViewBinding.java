@@ -31,8 +31,8 @@ public class RefundApplyDispose2Activity_ViewBinding implements Unbinder {
 
     View view;
     target.editReason = Utils.findRequiredViewAsType(source, R.id.edit_reason, "field 'editReason'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_1, "field 'btn1' and method 'onClick'");
-    target.btn1 = Utils.castView(view, R.id.btn_1, "field 'btn1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_1, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_1, "field 'btnSubmit'", TextView.class);
     viewBtn1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +40,8 @@ public class RefundApplyDispose2Activity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_2, "field 'btn2' and method 'onClick'");
-    target.btn2 = Utils.castView(view, R.id.btn_2, "field 'btn2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_2, "field 'btnRestoreOrder' and method 'onClick'");
+    target.btnRestoreOrder = Utils.castView(view, R.id.btn_2, "field 'btnRestoreOrder'", TextView.class);
     viewBtn2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class RefundApplyDispose2Activity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.editReason = null;
-    target.btn1 = null;
-    target.btn2 = null;
+    target.btnSubmit = null;
+    target.btnRestoreOrder = null;
 
     viewBtn1.setOnClickListener(null);
     viewBtn1 = null;

@@ -95,12 +95,12 @@ public class RefundProgressActivity extends BaseActivity {
     public void onClick() {
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.getData().getOrderSn())) {
-                onCliboard(bean.getData().getOrderSn());
+                copyToClipboard(bean.getData().getOrderSn());
             }
         }
     }
 
-    private void onCliboard(String text) {
+    private void copyToClipboard(String text) {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板
         ClipData mClipData = ClipData.newPlainText("Label", text);

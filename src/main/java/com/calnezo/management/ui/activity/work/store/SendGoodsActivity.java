@@ -70,8 +70,8 @@ public class SendGoodsActivity extends BaseActivity {
     private String id = "";
     private Map<String, Object> map = new HashMap<>();
     private GoodsDetailBean bean;
-    private List<GoodsDetailBean.DataBean.DataItemBean.SendOrderGoodsBean> data1 = new ArrayList<>();
-    private List<GoodsBean.GoodsItemBean> data2 = new ArrayList<>();
+    private List<GoodsDetailBean.DataBean.DataItemBean.SendOrderGoodsBean> sendOrderGoods = new ArrayList<>();
+    private List<GoodsBean.GoodsItemBean> shippingCompanies = new ArrayList<>();
     private String shippingId = "";
 
     @Override
@@ -109,7 +109,7 @@ public class SendGoodsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_ok:
-                data1.clear();
+                sendOrderGoods.clear();
                 if (TextUtils.isEmpty(shippingId)) {
                     toast("请选择快递公司");
                 } else if (TextUtils.isEmpty(txtKuaidiNumber.getText().toString().trim())) {
@@ -118,10 +118,10 @@ public class SendGoodsActivity extends BaseActivity {
                     if (mData != null && mData.size() != 0) {
                         for (int i = 0; i < mData.size(); i++) {
                             if (mData.get(i).getSendOrderGoodsBean() != null && mData.get(i).getSendOrderGoodsBean().getWarehouseId() != -1)
-                                data1.add(mData.get(i).getSendOrderGoodsBean());
+                                sendOrderGoods.add(mData.get(i).getSendOrderGoodsBean());
                         }
-                        if (data1 != null && data1.size() != 0) {
-                            map.put("goodsList", data1);
+                        if (sendOrderGoods != null && sendOrderGoods.size() != 0) {
+                            map.put("goodsList", sendOrderGoods);
                         }
                         map.put("id", id);
                         map.put("shippingId", shippingId);
@@ -250,10 +250,10 @@ public class SendGoodsActivity extends BaseActivity {
                             return;
                         }
                         if (jsonObject.optInt("status") == 1) {
-                            data2.clear();
+                            shippingCompanies.clear();
                             GoodsBean goodsBean = GsonUtils.fromJson(response, GoodsBean.class);
                             if (goodsBean.getData() != null && goodsBean.getData().size() != 0)
-                                data2.addAll(goodsBean.getData());
+                                shippingCompanies.addAll(goodsBean.getData());
                         } else if (jsonObject.optInt("status") == 401) {
                             MyApplication.getInstance().setTokenID("");
                             MyApplication.companyId = "";
@@ -265,9 +265,9 @@ public class SendGoodsActivity extends BaseActivity {
     }
 
     private void initDialog() {
-        final String[] stringItems = new String[data2.size()];
-        for (int i = 0; i < data2.size(); i++) {
-            stringItems[i] = data2.get(i).getName();
+        final String[] stringItems = new String[shippingCompanies.size()];
+        for (int i = 0; i < shippingCompanies.size(); i++) {
+            stringItems[i] = shippingCompanies.get(i).getName();
         }
         final ActionSheetDialog dialog = new ActionSheetDialog(mActivity, stringItems, null);
         dialog.title("请选择快递公司")//
@@ -279,7 +279,7 @@ public class SendGoodsActivity extends BaseActivity {
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 txtKuaidiName.setHint("");
                 txtKuaidiName.setText(stringItems[position]);
-                shippingId = data2.get(position).getId() + "";
+                shippingId = shippingCompanies.get(position).getId() + "";
                 dialog.dismiss();
             }
         });
