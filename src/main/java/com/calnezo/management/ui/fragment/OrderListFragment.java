@@ -9,7 +9,6 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.google.gson.Gson;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseFragment;
 import com.calnezo.management.base.MyApplication;
@@ -48,10 +47,10 @@ public class OrderListFragment extends BaseFragment {
     public int page = 1;
     private int pageSize = 10;
     private String orderStatuss = "";
-    public static OrderListFragment getInstance(String tv) {
-        OrderListFragment mf = new OrderListFragment();
-        mf.orderStatuss = tv;
-        return mf;
+    public static OrderListFragment getInstance(String orderStatuss) {
+        OrderListFragment fragment = new OrderListFragment();
+        fragment.orderStatuss = orderStatuss;
+        return fragment;
     }
 
     private List<OrderListBean.OrderItemBean> mData = new ArrayList<>();
@@ -65,7 +64,7 @@ public class OrderListFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
         mAdapter = new OrderListAdapter(mData, mActivity);
         rv.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv.addItemDecoration(new MyDividerItemDecoration(mActivity, 1));
+        rv.addItemDecoration(new MyDividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         rv.setAdapter(mAdapter);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         initListener();
@@ -145,7 +144,6 @@ public class OrderListFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         mRefreshLayout.finishRefresh();
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);

@@ -3,7 +3,6 @@ package com.calnezo.management.ui.activity.work.store;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +16,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -26,7 +26,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaiky.imagespickers.ImageConfig;
 import com.jaiky.imagespickers.ImageSelector;
@@ -121,7 +120,7 @@ public class NewSortActivity extends BaseActivity implements RadioGroup.OnChecke
     private KProgressHUD loading;
     @Override
     protected void initView() {
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         loading = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("拼命加载中")
@@ -207,7 +206,6 @@ public class NewSortActivity extends BaseActivity implements RadioGroup.OnChecke
                     @Override
                     public void onResponse(String response, int id) {
                         loading.dismiss();
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
@@ -243,12 +241,11 @@ public class NewSortActivity extends BaseActivity implements RadioGroup.OnChecke
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            ContentResolver resolver = getContentResolver();
             List<String> pathList = data.getStringArrayListExtra("select_result");
             if (pathList != null && pathList.size() > 0) {
                 String path = pathList.get(0);
-                Bitmap saceimg = BitmapFactory.decodeFile(path);
-                preview(saceimg);
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                preview(bitmap);
             }
         }
     }
@@ -315,9 +312,8 @@ public class NewSortActivity extends BaseActivity implements RadioGroup.OnChecke
     public String bitmapToFile(Bitmap bitmap) {
         String sdPath = getDiskCacheDir(mActivity);
         //拼接文件名
-        DateFormat df = new DateFormat();
-        String str = df.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".ppg";
-        String picPath = sdPath + "/" + str;
+        String fileName = DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".ppg";
+        String picPath = sdPath + "/" + fileName;
         File outImage = new File(picPath);
         OutputStream out = null;
         try {

@@ -16,6 +16,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -104,7 +105,7 @@ public class NewStoreActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         loading = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("拼命加载中")
@@ -228,8 +229,8 @@ public class NewStoreActivity extends BaseActivity {
             List<String> pathList = data.getStringArrayListExtra("select_result");
             if (pathList != null && pathList.size() > 0) {
                 String path = pathList.get(0);
-                Bitmap saceimg = BitmapFactory.decodeFile(path);
-                preview(saceimg);
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                preview(bitmap);
             }
         }
     }
@@ -296,8 +297,8 @@ public class NewStoreActivity extends BaseActivity {
     public String bitmapToFile(Bitmap bitmap) {
         String sdPath = getDiskCacheDir(mActivity);
         //拼接文件名
-        String str = DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".ppg";
-        String picPath = sdPath + "/" + str;
+        String fileName = DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".ppg";
+        String picPath = sdPath + "/" + fileName;
         File outImage = new File(picPath);
         OutputStream out = null;
         try {

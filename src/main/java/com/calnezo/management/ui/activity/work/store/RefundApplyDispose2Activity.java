@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseActivity;
@@ -38,9 +37,9 @@ public class RefundApplyDispose2Activity extends BaseActivity {
     @BindView(R.id.edit_reason)
     EditText editReason;
     @BindView(R.id.btn_1)
-    TextView btn1;
+    TextView btnSubmit;
     @BindView(R.id.btn_2)
-    TextView btn2;
+    TextView btnRestoreOrder;
 
     @Override
     protected int setLayoutId() {
@@ -99,7 +98,6 @@ public class RefundApplyDispose2Activity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 loading.dismiss();
-                Gson gson = new Gson();
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new  JSONObject(response);
