@@ -3,6 +3,7 @@ package com.calnezo.management.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -105,7 +106,7 @@ public class AddressBookFragment extends BaseFragment{
         manager.setScrollEnabled(false);//设置不可滚动
         recyclerView.setLayoutManager(manager);
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(mActivity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         recyclerView.addItemDecoration(new StickyHeaderDecoration(mAdapter));
         recyclerView.setAdapter(mAdapter);
 

@@ -77,7 +77,7 @@ public class NotificationFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
         mAdapter = new NotificationAdapter(mData, mActivity);
         rv.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv.addItemDecoration(new MyDividerItemDecoration(mActivity, 1));
+        rv.addItemDecoration(new MyDividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         rv.setAdapter(mAdapter);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -61,7 +61,7 @@ public class IndustryListActivity extends BaseActivity {
     protected void initView() {
         mAdapter = new IndustryListAdapter(mData, mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, 1));
+        recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new MyItemClickListener() {
             @Override

@@ -64,7 +64,7 @@ public class IndustryListChildActivity extends BaseActivity {
         mData = (List<IndustryListBean.IndustryItemBean.IndustryItemChildBean>) getIntent().getSerializableExtra("list");
         mAdapter = new IndustryChildListAdapter(mData, mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, 1));
+        recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new MyItemClickListener() {
             @Override

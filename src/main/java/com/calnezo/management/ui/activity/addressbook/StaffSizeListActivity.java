@@ -76,7 +76,7 @@ public class StaffSizeListActivity extends BaseActivity {
 		mAdapter = new StaffSizeListAdapter(mData, mActivity);
 		recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
 		recyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity,
-				1));
+				LinearLayoutManager.VERTICAL));
 		recyclerView.setAdapter(mAdapter);
 		mAdapter.setOnItemClickListener(new MyItemClickListener() {
 			@Override
