@@ -1,7 +1,6 @@
 package com.calnezo.management.ui.activity.addressbook;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -53,7 +52,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -91,8 +89,8 @@ public class CreateTeamActivity extends BaseActivity {
     @BindView(R.id.btn_greate_team)
     TextView btnGreateTeam;
 
-    private ArrayList<PhoneBean> mSelectData1 = new ArrayList<>();
-    private ArrayList<PhoneBean> mSelectData2 = new ArrayList<>();
+    private ArrayList<PhoneBean> mSelectAdmins = new ArrayList<>();
+    private ArrayList<PhoneBean> mSelectMembers = new ArrayList<>();
 
     @BindView(R.id.txt_industry)
     TextView txtIndustry;
@@ -110,7 +108,7 @@ public class CreateTeamActivity extends BaseActivity {
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
     private SaveCompanyBean saveCompanyBean = new SaveCompanyBean();
-    private int position1, position2;
+    private int adminPosition, memberPosition;
     private String managePhones = "";
     private String phones = "";
     private String companyId = "";
@@ -402,7 +400,7 @@ public class CreateTeamActivity extends BaseActivity {
                             return;
                         }
                         imgUrl = jsonObject.optString("filePath");
-                        Glide.with((Activity) mActivity)
+                        Glide.with(mActivity)
                                 .load(imgUrl)
                                 .into(imgTouxiang);
                         handler.sendEmptyMessage(2);
@@ -506,35 +504,35 @@ public class CreateTeamActivity extends BaseActivity {
             int position = data.getIntExtra("position", -1);
             if (resultCode == 1) {
                 layoutAddAdministrator.removeViewAt(position);
-                mSelectData1.remove(position);
-                position1--;
-                managePhones = iniStr(mSelectData1);
+                mSelectAdmins.remove(position);
+                adminPosition--;
+                managePhones = joinPhones(mSelectAdmins);
             }
             if (resultCode == 2) {
                 layoutAddMember.removeViewAt(position);
-                mSelectData2.remove(position);
-                position2--;
-                phones = iniStr(mSelectData2);
+                mSelectMembers.remove(position);
+                memberPosition--;
+                phones = joinPhones(mSelectMembers);
             }
 
         }
 
         if (requestCode == 4) {
             if (resultCode == 4) {
-                mSelectData1.clear();
-                ArrayList<PhoneBean> list1 = (ArrayList<PhoneBean>) data.getSerializableExtra("list");
-                mSelectData1.addAll(list1);
-                managePhones = iniStr(mSelectData1);
+                mSelectAdmins.clear();
+                ArrayList<PhoneBean> admins = (ArrayList<PhoneBean>) data.getSerializableExtra("list");
+                mSelectAdmins.addAll(admins);
+                managePhones = joinPhones(mSelectAdmins);
                 layoutAddAdministrator.removeAllViews();
-                initList1(mSelectData1);
+                initAdminList(mSelectAdmins);
             }
             if (resultCode == 5) {
-                mSelectData2.clear();
-                ArrayList<PhoneBean> list2 = (ArrayList<PhoneBean>) data.getSerializableExtra("list");
-                mSelectData2.addAll(list2);
-                phones = iniStr(mSelectData2);
+                mSelectMembers.clear();
+                ArrayList<PhoneBean> members = (ArrayList<PhoneBean>) data.getSerializableExtra("list");
+                mSelectMembers.addAll(members);
+                phones = joinPhones(mSelectMembers);
                 layoutAddMember.removeAllViews();
-                initList2(mSelectData2);
+                initMemberList(mSelectMembers);
             }
         }
 
@@ -559,7 +557,7 @@ public class CreateTeamActivity extends BaseActivity {
 
     }
 
-    private String iniStr(ArrayList<PhoneBean> data) {
+    private String joinPhones(ArrayList<PhoneBean> data) {
         String result = "";
         for (int i = 0; i < data.size(); i++) {
             if (data.size() == 1) {
@@ -571,23 +569,23 @@ public class CreateTeamActivity extends BaseActivity {
         return result;
     }
 
-    private void initList1(final ArrayList<PhoneBean> list) {
+    private void initAdminList(final ArrayList<PhoneBean> list) {
         if (list != null && list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
                 final View view = LayoutInflater.from(this).inflate(R.layout.item_add_select_administrator_list, null);
-                final XcroundRectImageView view1 = (XcroundRectImageView) view.findViewById(R.id.img_head);
+                final XcroundRectImageView imgHead = (XcroundRectImageView) view.findViewById(R.id.img_head);
                 TextView txt_phone = (TextView) view.findViewById(R.id.txt_phone);
                 ImageView img_edit = (ImageView) view.findViewById(R.id.img_edit);
                 txt_phone.setText(list.get(i).getTelPhone());
                 layoutAddAdministrator.addView(view);
-                position1 = i;
+                adminPosition = i;
                 img_edit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int position = layoutAddAdministrator.indexOfChild(view);
                         Intent intent = new Intent(mActivity, PeopleMessageActivity.class);
                         intent.putExtra("tag", "0");
-                        intent.putExtra("data", (Serializable) list.get(position));
+                        intent.putExtra("data", list.get(position));
                         intent.putExtra("position", position);
                         startActivityForResult(intent, 3);
                     }
@@ -596,12 +594,12 @@ public class CreateTeamActivity extends BaseActivity {
         }
     }
 
-    private void initList2(final ArrayList<PhoneBean> list) {
+    private void initMemberList(final ArrayList<PhoneBean> list) {
         if (list != null && list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
-                position2 = i;
+                memberPosition = i;
                 final View view = LayoutInflater.from(this).inflate(R.layout.item_add_select_member_list, null);
-                final XcroundRectImageView view1 = (XcroundRectImageView) view.findViewById(R.id.img_head);
+                final XcroundRectImageView imgHead = (XcroundRectImageView) view.findViewById(R.id.img_head);
                 TextView txt_phone = (TextView) view.findViewById(R.id.txt_phone);
                 ImageView img_edit = (ImageView) view.findViewById(R.id.img_edit);
                 txt_phone.setText(list.get(i).getTelPhone());
@@ -612,7 +610,7 @@ public class CreateTeamActivity extends BaseActivity {
                         int position = layoutAddMember.indexOfChild(view);
                         Intent intent = new Intent(mActivity, PeopleMessageActivity.class);
                         intent.putExtra("tag", "1");
-                        intent.putExtra("data", (Serializable) list.get(position));
+                        intent.putExtra("data", list.get(position));
                         intent.putExtra("position", position);
                         startActivityForResult(intent, 3);
                     }
