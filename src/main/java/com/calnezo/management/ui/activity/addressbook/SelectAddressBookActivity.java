@@ -72,7 +72,7 @@ public class SelectAddressBookActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean flag = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    initHttp(editSearch.getText().toString().trim());
+                    searchContacts(editSearch.getText().toString().trim());
                     Utils.hideSoftKeyboard(mActivity);
                     flag = true;
                 }
@@ -93,7 +93,7 @@ public class SelectAddressBookActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                initHttp(s.toString().trim()); //搜索
+                searchContacts(s.toString().trim()); //搜索
             }
         });
 
@@ -158,7 +158,7 @@ public class SelectAddressBookActivity extends BaseActivity {
 
 
     //搜索
-    private void initHttp(String search) {
+    private void searchContacts(String search) {
         if (phoneList == null || allPhoneList.size() == 0) {
             return;
         }

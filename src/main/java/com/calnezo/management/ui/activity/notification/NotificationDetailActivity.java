@@ -55,8 +55,8 @@ public class NotificationDetailActivity extends BaseActivity {
     protected void initData() {
         time = getIntent().getStringExtra("time");
         id = getIntent().getStringExtra("id");
-        Long aLong = Long.valueOf(time);
-        initTitle(MyDateUtils.getDateByCurrentTiem2(aLong) + "的通知")
+        Long createdAt = Long.valueOf(time);
+        initTitle(MyDateUtils.getDateByCurrentTiem2(createdAt) + "的通知")
                 .setRightText("举报").setRightTextColor(getResources().getColor(R.color.text_black))
                 .setLeftOnClickListener(new View.OnClickListener() {
                     @Override
@@ -73,8 +73,8 @@ public class NotificationDetailActivity extends BaseActivity {
         });
 
         txtTitle.setVisibility(View.GONE);
-        txtTime.setText(MyDateUtils.getStatusTime(aLong) + "   " + MyDateUtils.getTime2(aLong));
-        initHttpRelease();
+        txtTime.setText(MyDateUtils.getStatusTime(createdAt) + "   " + MyDateUtils.getTime2(createdAt));
+        initHttpDetail();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class NotificationDetailActivity extends BaseActivity {
 
     }
 
-    private void initHttpRelease() {
+    private void initHttpDetail() {
         OkHttpUtils.get()
                 .url("https://203.0.113.1/api/v2/company/notificationDetail")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
