@@ -44,7 +44,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactHolder> implemen
     public void onBindViewHolder(ContactHolder holder, int position) {
         final ConteactBean contact = cnPinyinList.get(position).data;
         holder.tv_name.setText(contact.name);
-        holder.phone.setText(contact.phone);
+        holder.tv_phone.setText(contact.phone);
         GlideUtils.load(context, contact.imgUrl, holder.iv_header);
         holder.layout_contact.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,13 +16,13 @@ public class ContactHolder extends RecyclerView.ViewHolder{
     public final LinearLayout layout_contact;
     public final XcroundRectImageView iv_header;
     public final TextView tv_name;
-    public final TextView phone;
+    public final TextView tv_phone;
     public ContactHolder(View itemView) {
         super(itemView);
         this.layout_contact= (LinearLayout) itemView.findViewById(R.id.layout_contact);
         this.iv_header = (XcroundRectImageView) itemView.findViewById(R.id.img_head);
         this.tv_name= (TextView) itemView.findViewById(R.id.txt_name);
-        this.phone= (TextView) itemView.findViewById(R.id.txt_phone);
+        this.tv_phone= (TextView) itemView.findViewById(R.id.txt_phone);
 
     }
 }

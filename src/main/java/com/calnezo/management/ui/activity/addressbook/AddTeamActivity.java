@@ -64,9 +64,9 @@ public class AddTeamActivity extends BaseActivity {
                 startActivity(search);
                 break;
             case R.id.btn_number_join:
-                Intent search1 = new Intent(mActivity,AddTeamSearchActivity.class);
-                search1.putExtra("type","1");
-                startActivity(search1);
+                Intent numberSearch = new Intent(mActivity,AddTeamSearchActivity.class);
+                numberSearch.putExtra("type","1");
+                startActivity(numberSearch);
                 break;
         }
     }

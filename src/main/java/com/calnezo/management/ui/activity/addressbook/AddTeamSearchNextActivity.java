@@ -142,14 +142,14 @@ public class AddTeamSearchNextActivity extends BaseActivity {
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean b = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     page = 1;
                     initHttp();
                     Utils.hideSoftKeyboard(mActivity);
-                    b = true;
+                    handled = true;
                 }
-                return b;
+                return handled;
             }
         });
     }

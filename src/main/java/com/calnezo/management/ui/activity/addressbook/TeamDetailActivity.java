@@ -127,9 +127,9 @@ public class TeamDetailActivity extends BaseActivity {
                 startActivityForResult(i_name, 3);
                 break;
             case R.id.layout_qr_code:
-                Intent i1 = new Intent(mActivity, ScanAddActivity.class);
-                i1.putExtra("companyId", bean.getData().getId());
-                startActivity(i1);
+                Intent i_qr_code = new Intent(mActivity, ScanAddActivity.class);
+                i_qr_code.putExtra("companyId", bean.getData().getId());
+                startActivity(i_qr_code);
                 break;
             case R.id.img_head:
                 selectedHeadImg();
