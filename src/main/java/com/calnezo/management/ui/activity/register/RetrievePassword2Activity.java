@@ -30,9 +30,9 @@ public class RetrievePassword2Activity extends BaseActivity {
     @BindView(R.id.btn_next)
     TextView btnNext;
     @BindView(R.id.edit_again_phone)
-    EditText editAgainPhone;
+    EditText editAgainPassword;
     @BindView(R.id.edit_phone)
-    EditText editPhone;
+    EditText editPassword;
     private String verificationCode = "";
     private String phone = "";
     @BindView(R.id.top_view)
@@ -56,9 +56,9 @@ public class RetrievePassword2Activity extends BaseActivity {
 
     @OnClick(R.id.btn_next)
     public void onClick(View view) {
-        if (AppValidationMgr.isEmpty(editPhone.getText().toString().trim())) {
+        if (AppValidationMgr.isEmpty(editPassword.getText().toString().trim())) {
             toast("请输入新密码");
-        } else if (AppValidationMgr.isEmpty(editAgainPhone.getText().toString().trim())) {
+        } else if (AppValidationMgr.isEmpty(editAgainPassword.getText().toString().trim())) {
             toast("请再次输入新密码");
         } else {
             initHttpFinish();
@@ -71,8 +71,8 @@ public class RetrievePassword2Activity extends BaseActivity {
                 .url("https://203.0.113.10/api/v2/user/retrievePassword")
                 .addParams("phone", phone)
                 .addParams("verificationCode", verificationCode)
-                .addParams("password", editPhone.getText().toString().trim())
-                .addParams("confirmPassword", editAgainPhone.getText().toString().trim())
+                .addParams("password", editPassword.getText().toString().trim())
+                .addParams("confirmPassword", editAgainPassword.getText().toString().trim())
                 .build()
                 .execute(new StringCallback() {
                     @Override

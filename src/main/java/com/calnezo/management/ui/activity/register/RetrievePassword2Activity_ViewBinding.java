@@ -38,8 +38,8 @@ public class RetrievePassword2Activity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
-    target.editAgainPhone = Utils.findRequiredViewAsType(source, R.id.edit_again_phone, "field 'editAgainPhone'", EditText.class);
+    target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPassword'", EditText.class);
+    target.editAgainPassword = Utils.findRequiredViewAsType(source, R.id.edit_again_phone, "field 'editAgainPassword'", EditText.class);
   }
 
   @Override
@@ -51,8 +51,8 @@ public class RetrievePassword2Activity_ViewBinding implements Unbinder {
 
     target.mTopView = null;
     target.btnNext = null;
-    target.editPhone = null;
-    target.editAgainPhone = null;
+    target.editPassword = null;
+    target.editAgainPassword = null;
 
     btnNextView.setOnClickListener(null);
     btnNextView = null;
