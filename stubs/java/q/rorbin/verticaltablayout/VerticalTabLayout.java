@@ -1,6 +1,6 @@
 /* Stand-in for VerticalTabLayout (not served by any registry): only what the app calls.
  * A vertical list of TabViews in a ScrollView; the first tab added is selected silently, a tap selects a tab
- * and tells the listeners. (The R in this package is the first commit's and is not used here.) */
+ * and tells the listeners. (This package's R, in src/main/java, is the library's generated one; unused here.) */
 package q.rorbin.verticaltablayout;
 
 import android.content.Context;
