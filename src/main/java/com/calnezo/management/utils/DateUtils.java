@@ -99,16 +99,16 @@ public class DateUtils {
     /**
      * 把日期按GMT+8格式化为yyyy-MM-dd HH:mm:ss
      *
-     * @param dateString
+     * @param date
      * @return
      */
-    public static String formatString(Date dateString) {
+    public static String formatString(Date date) {
         String d = null;
         try {
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             df.setTimeZone(TimeZone.getTimeZone("GMT+08"));
             // A null date makes format throw; that is caught here and null is returned.
-            d = df.format(dateString);
+            d = df.format(date);
         } catch (Exception e2) {
 
         }
@@ -148,8 +148,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // For example, any date in February 2024 gives 29.
-        int dd = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return dd;
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -182,10 +181,7 @@ public class DateUtils {
             rightNow.add(Calendar.DAY_OF_YEAR, num);
         }
 
-        Date dt1 = rightNow.getTime();
-        String reStr = sdf.format(dt1);
-
-        return reStr;
+        return sdf.format(rightNow.getTime());
     }
 
     /**
@@ -207,10 +203,7 @@ public class DateUtils {
         rightNow.setTime(dt);
         rightNow.add(Calendar.DAY_OF_YEAR, num);
 
-        Date dt1 = rightNow.getTime();
-        String reStr = sdf.format(dt1);
-
-        return reStr;
+        return sdf.format(rightNow.getTime());
     }
 
     /**
@@ -231,9 +224,7 @@ public class DateUtils {
         }
         SimpleDateFormat df = new SimpleDateFormat(formatStr);
 
-        String reStr = df.format(dt);
-
-        return reStr;
+        return df.format(dt);
     }
 
     /**
@@ -255,9 +246,7 @@ public class DateUtils {
 
         // The pattern must produce digits only, for example "yyyyMMdd" gives 20240301. Separators
         // make Long.valueOf throw NumberFormatException.
-        Long reStr = Long.valueOf(df.format(dt));
-
-        return reStr;
+        return Long.valueOf(df.format(dt));
     }
 
     /**
@@ -271,8 +260,7 @@ public class DateUtils {
             return "";
         }
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String reStr = df.format(dt);
-        return reStr;
+        return df.format(dt);
     }
 
     /**
@@ -282,10 +270,8 @@ public class DateUtils {
      * @return
      */
     public static String formatLongDate(long l) {
-        String reStr;
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        reStr = df.format(new Date(l));
-        return reStr;
+        return df.format(new Date(l));
     }
 
 
@@ -296,18 +282,14 @@ public class DateUtils {
      * @return
      */
     public static String formatLongDateYm(long l) {
-        String reStr;
         // For example, a March 2024 timestamp gives "2024 年 03 月", in the device zone.
         SimpleDateFormat df = new SimpleDateFormat("yyyy 年 MM 月");
-        reStr = df.format(new Date(l));
-        return reStr;
+        return df.format(new Date(l));
     }
 
     public static String formatLongStr(long l) {
-        String reStr;
         SimpleDateFormat df = new SimpleDateFormat("HH:mm");
-        reStr = df.format(new Date(l));
-        return reStr;
+        return df.format(new Date(l));
     }
 
     /**
@@ -321,8 +303,7 @@ public class DateUtils {
             return "";
         }
         SimpleDateFormat df = new SimpleDateFormat("HH:mm");
-        String reStr = df.format(dt);
-        return reStr;
+        return df.format(dt);
     }
 
     /**
@@ -337,8 +318,7 @@ public class DateUtils {
             return null;
         }
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String reStr = df.format(dt);
-        return reStr;
+        return df.format(dt);
     }
 
     private static final String formatStr = "HH:mm:ss"; //设置格式
@@ -360,9 +340,9 @@ public class DateUtils {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String s = "0天0时0分0秒";
         try {
-            Date begin_date = df.parse(end);
-            Date end_date = df.parse(begin);
-            long count = begin_date.getTime() - end_date.getTime();
+            Date end_date = df.parse(end);
+            Date begin_date = df.parse(begin);
+            long count = end_date.getTime() - begin_date.getTime();
             if (count <= 0) {
                 return s;
             }
@@ -391,9 +371,9 @@ public class DateUtils {
     public static String getTimeFromInt(String begin, String end, String tagName) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date begin_date = df.parse(end);
-            Date end_date = df.parse(begin);
-            long count = begin_date.getTime() - end_date.getTime();
+            Date end_date = df.parse(end);
+            Date begin_date = df.parse(begin);
+            long count = end_date.getTime() - begin_date.getTime();
             if (count <= 0) {
                 return "0" + 0;
             }
@@ -429,8 +409,7 @@ public class DateUtils {
         // code must be an integer string. length is a minimum width, so wider numbers are not cut:
         // "123" with 2 stays "123".
         int intCode = Integer.parseInt(code);
-        String result = String.format("%0" + length + "d", intCode);
-        return result;
+        return String.format("%0" + length + "d", intCode);
     }
 
     /**
@@ -441,8 +420,7 @@ public class DateUtils {
 
         // The value is incremented before padding: "007" with 3 gives "008".
         int intCode = Integer.parseInt(code) + 1;
-        String result = String.format("%0" + l + "d", intCode);
-        return result;
+        return String.format("%0" + l + "d", intCode);
     }
 
 
@@ -474,8 +452,7 @@ public class DateUtils {
         long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
         long s = (l / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
         System.out.println("剩余时间= " + day + "天" + hour + "小时" + min + "分" + s + "秒");
-        String s1 = day + "天" + hour + "小时" + min + "分" + s + "秒";
-        return s1;
+        return day + "天" + hour + "小时" + min + "分" + s + "秒";
     }
 
     public static String getTimeFromStr(long l) {
@@ -490,8 +467,7 @@ public class DateUtils {
         long min = (l - day * 24 * 60 * 60 * 1000 - hour * 60 * 60 * 1000) / (60 * 1000);
         long s = (l - day * 24 * 60 * 60 * 1000 - hour * 60 * 60 * 1000 - min * 60 * 1000) / 1000;
         System.out.println("剩余时间= " + day + "天" + hour + "时" + min + "分" + s + "秒");
-        String s1 = autoGenericCode1(day + "", 2) + "天" + autoGenericCode1(hour + "", 2) + "时" + autoGenericCode1(min + "", 2) + "分" + autoGenericCode1(s + "", 2) + "秒";
-        return s1;
+        return autoGenericCode1(day + "", 2) + "天" + autoGenericCode1(hour + "", 2) + "时" + autoGenericCode1(min + "", 2) + "分" + autoGenericCode1(s + "", 2) + "秒";
     }
 
     public static String getTimeFromStrm(long l) {
@@ -714,10 +690,9 @@ public class DateUtils {
         // index 5. Seconds are ignored: "08:30:00" gives 30600000.
         String h = time.substring(0, index1);
         int hh = Integer.parseInt(h);
-        String m1 = time.substring(index1 + 1, 5);// 从第一个冒号后一位到第5位，即为分钟；
-        int mi = Integer.parseInt(m1);
-        long millisecond = (hh * 60 * 60 + mi * 60) * 1000L;
-        return millisecond;
+        String m = time.substring(index1 + 1, 5);// 从第一个冒号后一位到第5位，即为分钟；
+        int mi = Integer.parseInt(m);
+        return (hh * 60 * 60 + mi * 60) * 1000L;
     }
 
 
