@@ -38,20 +38,17 @@ public class MyDateUtils {
     }
     public  static  String getDateByCurrentTime(){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-        String dateString = sdf.format(getTodayNewStart());
-        return  dateString;
+        return sdf.format(getTodayNewStart());
 
     }
-    public  static  String getDateByCurrentTimeNew(long mouth){
+    public  static  String getDateByCurrentTimeNew(long time){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-        String dateString = sdf.format(mouth);
-        return  dateString;
+        return sdf.format(time);
 
     }
-    public  static  String getDateByCurrentMouthNew(long mouth){
+    public  static  String getDateByCurrentMouthNew(long time){
         SimpleDateFormat sdf = new SimpleDateFormat("MM");
-        String dateString = sdf.format(mouth);
-        return  dateString;
+        return sdf.format(time);
 
     }
     /**
@@ -167,8 +164,7 @@ public class MyDateUtils {
      * HH:mm:ss". With no space, indexOf is -1 and substring throws.
      */
     public static  String getDatalaterTime(String date){
-        String laterD= date.substring(date.indexOf(" "));
-        return  laterD;
+        return date.substring(date.indexOf(" "));
     }
     public static String getDateTime1(long currentTime){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒");
@@ -177,24 +173,18 @@ public class MyDateUtils {
 
     public static String getTime(long currentTime){
         SimpleDateFormat format =  new SimpleDateFormat("HH:mm:ss");
-        Date d1 =new Date(currentTime);
-        String t1=format.format(d1);
-        return t1;
+        return format.format(new Date(currentTime));
 
     }
     public static String getTime2(long currentTime){
         SimpleDateFormat format =  new SimpleDateFormat("HH:mm");
-        Date d1 =new Date(currentTime);
-        String t1=format.format(d1);
-        return t1;
+        return format.format(new Date(currentTime));
 
     }
 
     public static String getTime1(long currentTime){
         SimpleDateFormat format =  new SimpleDateFormat("HH时mm分ss秒");
-        Date d1 =new Date(currentTime);
-        String t1=format.format(d1);
-        return t1;
+        return format.format(new Date(currentTime));
 
     }
     /**
@@ -202,9 +192,9 @@ public class MyDateUtils {
      * and hours wrap at 24. 3725 gives 62 minutes, "01:02"; 90000 gives "01:00".
      */
     public static String getTimeByCurrentSecond(int currentSecond){
-        int sec = currentSecond / 60;
-        int mi = sec % 60;
-        int hour = sec / 60;
+        int minutes = currentSecond / 60;
+        int mi = minutes % 60;
+        int hour = minutes / 60;
         if( hour >= 24 )
         {
             hour = hour % 24;
@@ -216,11 +206,11 @@ public class MyDateUtils {
     /**
      * The argument counts ten-second units: 372 becomes 3720 s, which is 62 minutes, "01:02".
      */
-    public static String getTimeByCurrentHours(int Second){
-        int currentSecond=Second*10;
-        int sec = currentSecond / 60;
-        int mi = sec % 60;
-        int hour = sec / 60;
+    public static String getTimeByCurrentHours(int tenSeconds){
+        int currentSecond=tenSeconds*10;
+        int minutes = currentSecond / 60;
+        int mi = minutes % 60;
+        int hour = minutes / 60;
         if( hour >= 24 )
         {
             hour = hour % 24;
@@ -247,16 +237,12 @@ public class MyDateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒");
 
 
-        long millionSeconds = sdf.parse(date).getTime();//毫秒
-
-        return  millionSeconds;
+        return sdf.parse(date).getTime();//毫秒
     }
 
     public static long getTimeTransMilSendond2(String date) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long millionSeconds = sdf.parse(date).getTime();//毫秒
-
-        return  millionSeconds;
+        return sdf.parse(date).getTime();//毫秒
     }
     /**
      * With no date in the pattern, the time falls on the epoch day in the default zone. So
@@ -264,15 +250,11 @@ public class MyDateUtils {
      */
     public static long getTimeTransMilSendond5(String date) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        long millionSeconds = sdf.parse(date).getTime();//毫秒
-
-        return  millionSeconds;
+        return sdf.parse(date).getTime();//毫秒
     }
     public static long getTimeTransMilSendond1(String date) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        long millionSeconds = sdf.parse(date).getTime();//毫秒
-
-        return  millionSeconds;
+        return sdf.parse(date).getTime();//毫秒
     }
     /**
      * Parses the getDateTime1 format into a new Calendar.
@@ -291,28 +273,29 @@ public class MyDateUtils {
         return  calendar;
     }
    /**
-    * mouth is a number of years back. The list runs newest first, from the current month back to
-    * the same month mouth years earlier; mouth 1 gives 13 entries. mouth 0, or mouth not below the
-    * current year, gives only this year's months so far. A negative value gives an empty list.
+    * yearsBack is a number of years back. The list runs newest first, from the current month back
+    * to the same month that many years earlier; yearsBack 1 gives 13 entries. yearsBack 0, or
+    * yearsBack not below the current year, gives only this year's months so far. A negative value
+    * gives an empty list.
     */
-   public static List<Map<String,Object>> getTiemArray(int mouth) {
+   public static List<Map<String,Object>> getTiemArray(int yearsBack) {
        List<Map<String,Object>> list=new ArrayList<>();
        try {
            Calendar cal=null;//获取日历对象
            cal=Calendar.getInstance();//设置当前日期
            int year=cal.get(Calendar.YEAR);
            int getMonth=cal.get(Calendar.MONTH)+1;
-           int a=0;
-           if (mouth>=year)
+           int firstYear=0;
+           if (yearsBack>=year)
            {
-               a=year;
+               firstYear=year;
            }else
            {
-               a=year-mouth;
+               firstYear=year-yearsBack;
            }
-           for(int i=year;i>=a;i--){
+           for(int i=year;i>=firstYear;i--){
                for(int j=12;j>0;j--){
-                   if((i==year&&j<=getMonth)||(a==i&&j>=getMonth&&a!=year)||(i!=year&&a!=i)){
+                   if((i==year&&j<=getMonth)||(firstYear==i&&j>=getMonth&&firstYear!=year)||(i!=year&&firstYear!=i)){
                        Map<String,Object> map = new HashMap<String, Object>();
                        // "month" holds an Integer from 10 up but a String such as "05" below 10.
                        // "year" is always an Integer.
@@ -387,17 +370,13 @@ public class MyDateUtils {
     }
     public static long getTimeTransMilSendond3(String date) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        long millionSeconds = sdf.parse(date).getTime();//毫秒
-
-        return  millionSeconds;
+        return sdf.parse(date).getTime();//毫秒
     }
     /**
      * Parses to local midnight on the first day of the month.
      */
     public static long getTimeTransMilSendond4(String date) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-        long millionSeconds = sdf.parse(date).getTime();//毫秒
-
-        return  millionSeconds;
+        return sdf.parse(date).getTime();//毫秒
     }
 }
