@@ -15,22 +15,22 @@ public class NoDoubleClickUtils {
          */
         public static synchronized boolean  isFastClick() {
             long currentTime = System.currentTimeMillis();//获取点击的时间
-            boolean isAllowClick;//是否为快速点击
+            boolean isFastClick;//是否为快速点击
             if (lastClickTime <= 0) {
 //如果还木有点击搬砖，则允许点击，并且赋值上一次点击的值
-                isAllowClick = false;
+                isFastClick = false;
             } else {
                 if ((currentTime - lastClickTime) > spaceTime) {
 //如果 这次点击的时间 和上次点击的时间差 大于间隔时间 则允许点击
-                    isAllowClick = false;
+                    isFastClick = false;
                 } else {
                     //否则不允许点击
-                    isAllowClick = true;
+                    isFastClick = true;
                 }
             }
             // This is updated even when the click is rejected, so taps every 500 ms keep returning
             // true.
             lastClickTime = currentTime;//把这次点击的时间赋值
-            return  isAllowClick;//返回是否为快速点击
+            return  isFastClick;//返回是否为快速点击
         }
 }
