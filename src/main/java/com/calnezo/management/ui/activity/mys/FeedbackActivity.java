@@ -235,7 +235,7 @@ public class FeedbackActivity extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
                     if (intent.resolveActivity(getPackageManager()) != null) {
-                        startActivityForResult(intent, 0);
+                        startActivityForResult(intent, REQUEST_IMAGE_GET);
                     } else {
                         toast("未找到图片查看器");
                     }
@@ -252,8 +252,7 @@ public class FeedbackActivity extends BaseActivity {
     public void setImage(String imgurl) {
         LogUtils.i("xiaoqiqi", "图片路径：" + imgurl);
         handler.sendEmptyMessage(1);
-        String photoPath = imgurl;
-        String filename = photoPath.substring(photoPath.lastIndexOf("/") + 1);
+        String filename = imgurl.substring(imgurl.lastIndexOf("/") + 1);
         String compressImgPath = compressBmpToFile(imgurl, filename);
 
         // 上传图片
@@ -299,12 +298,11 @@ public class FeedbackActivity extends BaseActivity {
         bmp.compress(Bitmap.CompressFormat.JPEG, 60, baos);
         try {
             sUrl = Environment.getExternalStorageDirectory().getPath() + "/nmg/" + name;
-            File file2 = new File(Environment.getExternalStorageDirectory().getPath() + "/nmg");
-            if (!file2.exists()) {
-                file2.mkdirs();
+            File dir = new File(Environment.getExternalStorageDirectory().getPath() + "/nmg");
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            File file1 = new File(sUrl);
-            FileOutputStream fos = new FileOutputStream(file1);
+            FileOutputStream fos = new FileOutputStream(new File(sUrl));
             fos.write(baos.toByteArray());
             fos.flush();
 
