@@ -30,7 +30,7 @@ public class GoodsListAdater extends BaseRecycleAdapter<GoodsListBean.DataBean> 
         // The currency sign is joined first, so the string is never empty even when the price is
         // missing; a null price shows as "￥null".
         holder.setText(R.id.txt_price, AppUtils.isEmptyValue("￥" + datas.get(position).getRetailPrice()));
-        ImageView headImg = (ImageView) holder.getView(R.id.head_img);
+        ImageView headImg = holder.getView(R.id.head_img);
         // The image is loaded with this adapter's context, so the context passed in must still be
         // alive while rows are bound.
         Glide.with(context).load(datas.get(position).getPrimaryPicUrl())

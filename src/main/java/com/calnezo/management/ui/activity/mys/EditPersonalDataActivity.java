@@ -244,9 +244,7 @@ public class EditPersonalDataActivity extends BaseActivity {
             }
             String path = mImagePath.get(0);
 
-            Bitmap saceimg = BitmapFactory.decodeFile(path);
-
-            preview(saceimg);
+            preview(BitmapFactory.decodeFile(path));
         }
     }
 
@@ -364,7 +362,7 @@ public class EditPersonalDataActivity extends BaseActivity {
                         loading.dismiss();
                     }
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         LogUtils.i("devlog", "uploadPicture: onResponse" + response);
                         JSONObject jsonObject = null;
                         try {
