@@ -123,10 +123,10 @@ public class MainActivity extends BaseActivity {
 
     //This method will be called when a MainEvent is posted
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onMoonEvent(MainEvent messageEvent) {
+    public void onMoonEvent(MainEvent event) {
         // Only tag 1 is handled: it switches to mysFragment without updating the tab icons or
         // colours.
-        switch (messageEvent.getTag()) {
+        switch (event.getTag()) {
             case 1:
                 showFragment(mysFragment);
                 break;

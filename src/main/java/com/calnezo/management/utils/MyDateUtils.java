@@ -57,8 +57,7 @@ public class MyDateUtils {
      */
     public static long getTodayNewToMouthStart(){
         Calendar calendar = Calendar.getInstance();
-        long  linshi=24L*3600*1000*30;
-        return  calendar.getTimeInMillis()+linshi;
+        return  calendar.getTimeInMillis()+24L*3600*1000*30;
     }
     /**
      * Same cut to the day start as getTodayStart, but returned as a Calendar; milliseconds are
