@@ -124,16 +124,16 @@ public class MysFragment extends BaseFragment {
                 toast("正在开发中");
                 break;
             case R.id.layout_tousu:
-                Intent it = new Intent(mActivity, ComplaintReportingActivity.class);
-                startActivity(it);
+                Intent complaintIntent = new Intent(mActivity, ComplaintReportingActivity.class);
+                startActivity(complaintIntent);
                 break;
             case R.id.layout_about_us:
                 Intent intent = new Intent(mActivity, AboutUsActivity.class);
                 startActivity(intent);
                 break;
             case R.id.layout_feedback:
-                Intent mIntent = new Intent(mActivity, FeedbackActivity.class);
-                startActivity(mIntent);
+                Intent feedbackIntent = new Intent(mActivity, FeedbackActivity.class);
+                startActivity(feedbackIntent);
                 break;
             case R.id.layout_log_out:
                 initHttpLogOut();

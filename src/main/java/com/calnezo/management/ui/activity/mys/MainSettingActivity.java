@@ -58,8 +58,8 @@ public class MainSettingActivity extends BaseActivity {
                 startActivityForResult(intent,1);
                 break;
             case R.id.layout_pwd:
-                Intent intent1=new Intent(mActivity,AmentPasswordActivity.class);
-                startActivity(intent1);
+                Intent passwordIntent=new Intent(mActivity,AmentPasswordActivity.class);
+                startActivity(passwordIntent);
                 break;
         }
     }
