@@ -18,7 +18,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseFragment;
 import com.calnezo.management.base.MyApplication;
@@ -201,7 +200,6 @@ public class AddressBookFragment extends BaseFragment{
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.codingending.popuplayout.PopupLayout;
-import com.google.gson.Gson;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseFragment;
 import com.calnezo.management.base.MyApplication;
@@ -152,7 +151,6 @@ public class MysFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
@@ -190,7 +188,6 @@ public class MysFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
@@ -233,7 +230,6 @@ public class MysFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
@@ -278,7 +274,6 @@ public class MysFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         mList.clear();
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
@@ -315,7 +310,6 @@ public class MysFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseFragment;
 import com.calnezo.management.base.MyApplication;
@@ -186,7 +185,6 @@ public class NotificationFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         mRefreshLayout.finishRefresh();
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
@@ -249,7 +247,6 @@ public class NotificationFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseActivity;
@@ -189,7 +188,6 @@ public class AddTeamSearchNextActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 mRefreshLayout.finishRefresh();
-                Gson gson = new Gson();
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(response);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseActivity;
@@ -121,7 +120,6 @@ public class AreaListActivity extends BaseActivity {
                     }
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);

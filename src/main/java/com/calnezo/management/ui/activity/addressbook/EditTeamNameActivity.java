@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseActivity;
@@ -109,7 +108,6 @@ public class EditTeamNameActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);

@@ -8,7 +8,6 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseActivity;
@@ -88,7 +87,6 @@ public class IndustryListActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);

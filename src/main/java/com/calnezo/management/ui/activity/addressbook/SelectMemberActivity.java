@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseActivity;
@@ -133,7 +132,6 @@ public class SelectMemberActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                Gson gson = new Gson();
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(response);
@@ -187,7 +185,6 @@ public class SelectMemberActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                Gson gson = new Gson();
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(response);

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaiky.imagespickers.ImageConfig;
 import com.jaiky.imagespickers.ImageSelector;
@@ -152,7 +151,6 @@ public class TeamDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
@@ -194,7 +192,6 @@ public class TeamDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
@@ -234,7 +231,6 @@ public class TeamDetailActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            Gson gson = new Gson();
                             JSONObject jsonObject = null;
                             try {
                                 jsonObject = new JSONObject(response);

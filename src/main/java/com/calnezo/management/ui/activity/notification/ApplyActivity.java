@@ -7,7 +7,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseActivity;
@@ -100,7 +99,6 @@ public class ApplyActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
 
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
@@ -152,7 +150,6 @@ public class ApplyActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
 
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.calnezo.management.R;
 import com.calnezo.management.base.BaseActivity;
@@ -94,7 +93,6 @@ public class InvitationNotificationActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
 
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
@@ -137,7 +135,6 @@ public class InvitationNotificationActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
 
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
