@@ -2,7 +2,6 @@ package com.calnezo.management.ui.activity.addressbook;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -297,14 +296,12 @@ public class TeamDetailActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // Get Image Path List
-                ContentResolver resolver = getContentResolver();
                 List<String> pathList = data.getStringArrayListExtra("select_result");
                 if (pathList != null && pathList.size() > 0) {
                     //只选择了一张照片，取第一张
                     String path = pathList.get(0);
 
-                    Bitmap saceimg = BitmapFactory.decodeFile(path);
-                    preview(saceimg);
+                    preview(BitmapFactory.decodeFile(path));
                 }
             }
         }
