@@ -68,7 +68,6 @@ public class CreateTeamActivity extends BaseActivity {
     private static final int REQUEST_IMAGE_CAPTURE = 1;
     private static final int REQUEST_IMAGE_GET = 0;
     private static final int REQUEST_SMALL_IMAGE_CUTTING = 2;
-    public static final int RESULT_OK = -1;
     protected static final int TAKE_PICTURE = 1;
 
     @BindView(R.id.img_touxiang)

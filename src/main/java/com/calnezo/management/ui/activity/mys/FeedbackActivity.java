@@ -186,7 +186,6 @@ public class FeedbackActivity extends BaseActivity {
     private static final int REQUEST_IMAGE_GET = 0;
     private static final int REQUEST_IMAGE_CAPTURE = 1;
     private static final String IMAGE_FILE_NAME = "user_head_icon_1.jpg";
-    public static final int RESULT_OK = -1;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -200,7 +200,6 @@ public class ShelterAmentActivity extends BaseActivity {
     private static final int REQUEST_IMAGE_GET     = 0;
     private static final int REQUEST_IMAGE_CAPTURE = 1;
     private static final String IMAGE_FILE_NAME = "user_head_icon.jpg";
-    public static final int RESULT_OK = -1;
     private int position;
 
     public void picImage( int position ) {
