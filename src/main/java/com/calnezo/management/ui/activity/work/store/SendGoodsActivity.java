@@ -209,8 +209,8 @@ public class SendGoodsActivity extends BaseActivity {
                         if (jsonObject.optInt("status") == 1) {
                             bean = new Gson().fromJson(response, GoodsDetailBean.class);
                             mData.clear();
-                            txtFreightPrice.setText(AppUtils.isEmptyValue(bean.getData().getFreightPrice() + ""+"")+"元");
-                            txtDiscountsPrice.setText(AppUtils.isEmptyValue(bean.getData().getTotalDiscounts() + ""+"")+"元");
+                            txtFreightPrice.setText(AppUtils.isEmptyValue(bean.getData().getFreightPrice() + "")+"元");
+                            txtDiscountsPrice.setText(AppUtils.isEmptyValue(bean.getData().getTotalDiscounts() + "")+"元");
                             txtAllPrice.setText("总计：￥"+AppUtils.isEmptyValue(bean.getData().getOrderPrice()+""));
                             if (bean.getData().getOrderGoodsList() != null && bean.getData().getOrderGoodsList().size() != 0) {
                                 mData.addAll(bean.getData().getOrderGoodsList());
