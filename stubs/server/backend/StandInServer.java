@@ -135,7 +135,7 @@ public final class StandInServer {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(instance.tunnel.getLocalPort()));
         System.setProperty("javax.net.ssl.trustStore", KEYS + "trust.p12");
-        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
         return instance;
     }
 

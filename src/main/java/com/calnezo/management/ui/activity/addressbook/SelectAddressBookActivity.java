@@ -159,7 +159,7 @@ public class SelectAddressBookActivity extends BaseActivity {
 
     //搜索
     private void searchContacts(String search) {
-        if (phoneList == null || allPhoneList.size() == 0) {
+        if (allPhoneList == null || allPhoneList.size() == 0) {
             return;
         }
         //全部联系人的过滤，清空搜索时全部显示

@@ -244,8 +244,7 @@ public class NewSortActivity extends BaseActivity implements RadioGroup.OnChecke
             List<String> pathList = data.getStringArrayListExtra("select_result");
             if (pathList != null && pathList.size() > 0) {
                 String path = pathList.get(0);
-                Bitmap bitmap = BitmapFactory.decodeFile(path);
-                preview(bitmap);
+                preview(BitmapFactory.decodeFile(path));
             }
         }
     }

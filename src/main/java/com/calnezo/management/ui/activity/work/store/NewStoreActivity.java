@@ -229,8 +229,7 @@ public class NewStoreActivity extends BaseActivity {
             List<String> pathList = data.getStringArrayListExtra("select_result");
             if (pathList != null && pathList.size() > 0) {
                 String path = pathList.get(0);
-                Bitmap bitmap = BitmapFactory.decodeFile(path);
-                preview(bitmap);
+                preview(BitmapFactory.decodeFile(path));
             }
         }
     }
