@@ -67,6 +67,7 @@ import java.util.Locale;
 
 import backend.CompanyRoutes;
 import backend.CustomerRoutes;
+import backend.StandInServer;
 import backend.State;
 import backend.StoreRoutes;
 import backend.VisitRoutes;
@@ -704,6 +705,14 @@ public class WorkClientsTest extends AppTestCase {
         ((ViewPager) turnover.findViewById(R.id.vp_orde)).setCurrentItem(1);
         RecyclerView month = page(turnover, TurnoverFragment.class, "mType", "一个月内").findViewById(R.id.rv_list);
         waitUntil("the deals of a month", () -> count(month) == 3);
+        // pulled to refresh, the list scrolled before the answer draws no deal that it has dropped
+        ((cn.bingoogolapple.refreshlayout.BGARefreshLayout) ((View) month.getParent()).findViewById(R.id.zhu_BG)).beginRefreshing();
+        month.scrollBy(0, 3000);
+        waitUntil("the deals of a month again", () -> count(month) == 3);
+        // rebuilt by the system (its process ended meanwhile), each tab lists its own deals again
+        TurnoverActivity rebuilt = org.robolectric.Robolectric.buildActivity(TurnoverActivity.class, turnover.getIntent()).setup().recreate().get();
+        RecyclerView restored = page(rebuilt, TurnoverFragment.class, "mType", "十五天内").findViewById(R.id.rv_list);
+        waitUntil("the restored deals of 15 days", () -> count(restored) == 2);
 
         click(row(order.findViewById(R.id.rv_f_orderlist_rvcontent), 0).findViewById(R.id.ll_f_orderlist_rv_click));
         Intent toOrder = next(turnover, OrderDetailActivity.class);
@@ -713,6 +722,14 @@ public class WorkClientsTest extends AppTestCase {
         assertEquals("待付款", text(unpaid, R.id.tv_orderdetail_statename));
         assertEquals("赵六", text(unpaid, R.id.tv_orderdetail_name));
         assertEquals("浙江省杭州市西湖区文三路1号", text(unpaid, R.id.tv_orderdetail_address));
+        // a cancel that fails on the way says so and leaves the order open
+        StandInServer.Route cancel = server.route("/api/v2/order/cancelOrder", null);
+        click(unpaid.findViewById(R.id.tv_orderdetail_cancelorder));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil("the failed cancel", () -> "连接服务器异常，请稍后重试".equals(lastToast()));
+        assertFalse(unpaid.isFinishing());
+        assertEquals(0, newest.status);
+        server.route("/api/v2/order/cancelOrder", cancel);
         click(unpaid.findViewById(R.id.tv_orderdetail_cancelorder));
         AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(reasons.getListView()).performItemClick(2);
@@ -726,6 +743,7 @@ public class WorkClientsTest extends AppTestCase {
                 new Intent(app, OrderDetailActivity.class).putExtra("orderId", deals.get(1).id));
         waitUntil("the delivered order", () -> "待收货".equals(text(delivered, R.id.tv_orderdetail_statename)));
         assertEquals(View.GONE, delivered.findViewById(R.id.tv_orderdetail_cancelorder).getVisibility());
+        assertEquals("微信支付", text(delivered, R.id.tv_orderdetail_paytype));
     }
 
     @Test
@@ -749,6 +767,15 @@ public class WorkClientsTest extends AppTestCase {
         EditDataActivity data = launch(EditDataActivity.class, new Intent(app, EditDataActivity.class).putExtra("clientId", theirs.id));
         answered();
         assertEquals("an answer that is not JSON shows nothing", "", text(data, R.id.txt_planting_scale));
+        // without the details a tapped row or button opens nothing
+        click(data.findViewById(R.id.layout_planting_scale));
+        assertNull(shadowOf(data).getNextStartedActivity());
+        ClientDetailActivity detail = launch(ClientDetailActivity.class, new Intent(app, ClientDetailActivity.class).putExtra("clientId", theirs.id));
+        answered();
+        for (int id : new int[]{R.id.layout_visit_record, R.id.layout_turnove, R.id.btn_more_pic, R.id.layout_explain}) {
+            click(detail.findViewById(id));
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
 
         int orderId = customers().ordersOf(customers().addClient(user, "我的客户", "13900004444", "").id).get(0).id;
         state().dropTokens(user);

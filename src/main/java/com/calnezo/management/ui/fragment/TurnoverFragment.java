@@ -52,6 +52,10 @@ public class TurnoverFragment extends BaseFragment implements BGARefreshLayout.B
     TurnoverFragment mf = new TurnoverFragment();
     mf.mType = mType;
     mf.userId = userId;
+    Bundle args = new Bundle();//重建时由此恢复
+    args.putString("mType", mType);
+    args.putString("userId", userId);
+    mf.setArguments(args);
     return mf;
   }
 
@@ -60,6 +64,8 @@ public class TurnoverFragment extends BaseFragment implements BGARefreshLayout.B
   }
 
   @Override protected void initView(View view, Bundle savedInstanceState) {
+    mType = getArguments().getString("mType");
+    userId = getArguments().getString("userId");
     rvOrders.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
     initRefreshLayout();
     getHttp(false);
@@ -92,6 +98,9 @@ public class TurnoverFragment extends BaseFragment implements BGARefreshLayout.B
     if (!isLoadMore) {
       page = 1;
       datas.clear();
+      if (mAdapter != null) {
+        mAdapter.notifyDataSetChanged();
+      }
     }
     OkHttpUtils.get()
         .url("https://203.0.113.10/api/v2/customer/finishOrderList")

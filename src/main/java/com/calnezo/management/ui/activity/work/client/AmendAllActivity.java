@@ -66,7 +66,7 @@ public class AmendAllActivity extends BaseActivity {
         userId = getIntent().getStringExtra("userId");
         bean.setUserId(userId);
         map.put("userId", userId);
-        initTitle(title).setLeftImgBtn(R.mipmap.ic_back_black).setRightText("保存").setRightTextColor(getColor(R.color
+        initTitle(title).setLeftImgBtn(R.mipmap.ic_back_black).setRightText("保存").setRightTextColor(getResources().getColor(R.color
                 .black_txts)).setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

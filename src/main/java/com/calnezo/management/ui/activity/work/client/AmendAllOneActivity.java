@@ -64,7 +64,7 @@ public class AmendAllOneActivity extends BaseActivity {
         bean.setUserId(userId);
         map.put("userId", userId);
         initTitle(title).setLeftImgBtn(R.mipmap.ic_back_black).setRightText("保存")
-                .setRightTextColor(getColor(R.color.black_txts))
+                .setRightTextColor(getResources().getColor(R.color.black_txts))
                 .setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

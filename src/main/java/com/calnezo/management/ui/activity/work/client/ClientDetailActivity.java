@@ -214,6 +214,9 @@ public class ClientDetailActivity extends BaseActivity {
 
     @OnClick({R.id.btn_more_pic,R.id.btn_navigation, R.id.btn_release, R.id.layout_explain, R.id.layout_turnove, R.id.layout_visit_record, R.id.layout_message_1, R.id.head_img, R.id.img_tag})
     public void onClick(View view) {
+        if (dataBean == null && view.getId() != R.id.layout_message_1) {//详情未到或获取失败
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_tag:
             case R.id.head_img:

@@ -101,6 +101,9 @@ public class EditDataActivity extends BaseActivity {
     @OnClick({R.id.layout_modification_tel, R.id.layout_planting_scale, R.id.layout_adhesiveness,
             R.id.layout_social_network, R.id.layout_explain})
     public void onClick(View view) {
+        if (dataBean == null) {//详情未到或获取失败
+            return;
+        }
         Intent intent;
         switch (view.getId()) {
             case R.id.layout_modification_tel:

@@ -138,6 +138,8 @@ public class OrderDetailActivity extends AppCompatActivity implements View.OnCli
                 tv_orderdetail_topay.setVisibility(View.GONE);
                 if (orderDetailBean.getData().getOrderInfo().getPay_type() == null) {
                     tv_orderdetail_paytype.setText("未知类型");
+                } else {
+                    tv_orderdetail_paytype.setText(orderDetailBean.getData().getOrderInfo().getPay_type());
                 }
                 if (orderDetailBean.getData().getOrderInfo().getPay_time() != null) {
                     tv_orderdetail_paytime.setText(orderDetailBean.getData().getOrderInfo().getPay_time().toString());
@@ -272,6 +274,7 @@ public class OrderDetailActivity extends AppCompatActivity implements View.OnCli
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(OrderDetailActivity.this, "连接服务器异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
