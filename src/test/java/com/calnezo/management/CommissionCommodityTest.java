@@ -77,6 +77,8 @@ public class CommissionCommodityTest extends AppTestCase {
 
     @Test
     public void commissionTabsListPagesAndRefresh() throws Exception {
+        // 王姐小卖部's cash order: 3.00 of which 2.90 paid
+        server.group(GoodsRoutes.class).commissions.get(13).inAwardAmount = 2.9;
         MDeductActivity deduct = openFromWork(2, MDeductActivity.class);
         TabLayout tabs = deduct.findViewById(R.id.tablayout_deduct);
         assertEquals(4, tabs.getTabCount());
@@ -150,8 +152,15 @@ public class CommissionCommodityTest extends AppTestCase {
             assertEquals(e[4], text(rows, last, R.id.tv_not_get_gold));
             if (tab == 1) {
                 screenshot(deduct, "commission-cash");
+                assertEquals("￥0.1", text(rows, 1, R.id.tv_not_get_gold));
             }
         }
+
+        // rebuilt by the system (its process ended meanwhile), the screen lists each tab's orders again
+        org.robolectric.android.controller.ActivityController<MDeductActivity> rebuilt =
+                org.robolectric.Robolectric.buildActivity(MDeductActivity.class, deduct.getIntent()).setup().recreate();
+        RecyclerView restored = page(rebuilt.get(), 1).findViewById(R.id.recycler_view);
+        waitUntil("the restored cash orders", () -> restored.getAdapter().getItemCount() == 3);
     }
 
     private static List<View> tabViews(View tabLayout, List<View> into) {
@@ -183,10 +192,23 @@ public class CommissionCommodityTest extends AppTestCase {
                 .findViewById(R.id.head_img)).getDrawable() != null);
         screenshot(goods, "commodities");
 
-        // the end of the list brings the next page, then 暂无更多数据
+        // the end of the list brings the next page, once however often the list stops there meanwhile
+        String path = "/api/v2/goods/goodsList";
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        StandInServer.Route goodsList = server.route(path, null);
+        server.route(path, req -> {
+            held.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            return goodsList.handle(req);
+        });
         drag(list, -3000);
-        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 12);
+        drag(list, -3000);
+        held.countDown();
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() >= 12);
+        settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        server.route(path, goodsList);
         assertEquals("橄榄油 1L", text(list, 11, R.id.txt_title));
+        // then 暂无更多数据
         drag(list, -3000);
         waitUntil("the empty third page", () -> "暂无更多数据".equals(lastToast()));
         assertEquals(12, list.getAdapter().getItemCount());
@@ -206,6 +228,12 @@ public class CommissionCommodityTest extends AppTestCase {
         waitUntil("the empty category's toast", () -> "暂无更多数据".equals(lastToast()));
         settle();
         assertEquals(0, list.getAdapter().getItemCount());
+
+        // a success that brings no category list shows no tabs
+        server.route("/api/v2/goods/goodsTypeList", req -> backend.Json.ok("成功"));
+        CommodityTabListActivity none = launch(CommodityTabListActivity.class);
+        answered();
+        assertEquals(0, tabViews(none.findViewById(R.id.tab_layout), new java.util.ArrayList<View>()).size());
     }
 
     @Test

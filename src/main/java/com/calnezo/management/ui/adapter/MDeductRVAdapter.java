@@ -58,9 +58,9 @@ public class MDeductRVAdapter extends RecyclerView.Adapter<MDeuctViewHolder> {
             holder.tvDate.setText(Utils.getDateNYRSF(Long.parseLong(dataBean.getAwardTime())));
             holder.tvTotalGold.setText("￥" + dataBean.getAwardAmount());//总提成
             holder.tvGetGold.setText("￥" + dataBean.getInAwardAmount());//已获得提成
-            // Pending award is total minus earned, e.g. 100.0 - 40.0 gives 60.0. It is printed as
-            // a raw double, so rounding noise can show.
-            double notGetAwardAmount = dataBean.getAwardAmount()-dataBean.getInAwardAmount();
+            // Pending award is total minus earned, e.g. 100.0 - 40.0 gives 60.0, rounded to the cent
+            // so that no floating-point noise shows.
+            double notGetAwardAmount = Math.round((dataBean.getAwardAmount()-dataBean.getInAwardAmount()) * 100) / 100.0;
             holder.tvNotGetGold.setText("￥" + notGetAwardAmount);//未获得提成
         }
     }

@@ -49,8 +49,14 @@ public class DeductNewFragment extends BaseFragment {
     @BindView(R.id.txt_all_price)
     TextView txt_all_price;
 
+    public DeductNewFragment() {
+    }
+
     public DeductNewFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();//重建时由无参构造恢复类型
+        args.putString("type", type);
+        setArguments(args);
     }
 
     private int pageNum = 1;
@@ -64,6 +70,7 @@ public class DeductNewFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mDeductRVAdapter = new MDeductRVAdapter(getActivity(), datas, "最新订单".equals(type));
         recyclerView.setAdapter(mDeductRVAdapter);

@@ -46,6 +46,7 @@ public class CommodityTabListActivity extends BaseActivity {
     private String goodsType = "";
     private int page = 1;
     private int tabLoads = 0;//每选一次分类加一，旧分类晚到的返回据此丢弃
+    private boolean isLoading = false;//正在加载时触底不再重复请求
     private List<GoodsTypeListBean.DataBean> typeList = new ArrayList<>();
     private List<GoodsListBean.DataBean> mData = new ArrayList<>();
 
@@ -77,7 +78,7 @@ public class CommodityTabListActivity extends BaseActivity {
 
                 // 停止滑动状态时
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && lastVisibleItemPosition == itemCount - 1) {
+                        && lastVisibleItemPosition == itemCount - 1 && !isLoading) {
                     //触底执行上拉加载代码
                     initHttp(true);
                 }
@@ -119,7 +120,9 @@ public class CommodityTabListActivity extends BaseActivity {
                     if (jsonObject.optInt("status") == 1) {
                         GoodsTypeListBean bean = GsonUtils.fromJson(response, GoodsTypeListBean.class);
                         typeList.clear();
-                        typeList.addAll(bean.getList());
+                        if (bean.getList() != null) {
+                            typeList.addAll(bean.getList());
+                        }
 
                         if (typeList != null && typeList.size() != 0) {
                             for (int i = 0; i < typeList.size(); i++) {
@@ -159,6 +162,7 @@ public class CommodityTabListActivity extends BaseActivity {
             tabLoads++;
         }
         final int tabLoad = tabLoads;
+        isLoading = true;
 
         OkHttpUtils.get().url("https://203.0.113.10/api/v2/goods/goodsList")
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
@@ -167,6 +171,7 @@ public class CommodityTabListActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                isLoading = false;
                 CommodityTabListActivity.this.toast("连接服务器异常，请稍后重试");
             }
 
@@ -175,6 +180,7 @@ public class CommodityTabListActivity extends BaseActivity {
                 if (tabLoad != tabLoads) {
                     return;
                 }
+                isLoading = false;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     LogUtils.e("xiaoqiqi", response);
