@@ -124,11 +124,10 @@ public class MainActivity extends BaseActivity {
     //This method will be called when a MainEvent is posted
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMoonEvent(MainEvent event) {
-        // Only tag 1 is handled: it switches to mysFragment without updating the tab icons or
-        // colours.
+        // Only tag 1 is handled: it selects the my tab, as tapping it would.
         switch (event.getTag()) {
             case 1:
-                showFragment(mysFragment);
+                onClick(layoutMy);
                 break;
 
         }
@@ -264,9 +263,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 returning result 3 opens mysFragment; the tab bar highlight is left unchanged.
+        // Request 1 returning result 3 selects the my tab, as tapping it would.
         if (requestCode == 1 && resultCode == 3) {
-            showFragment(mysFragment);
+            onClick(layoutMy);
         }
     }
 
