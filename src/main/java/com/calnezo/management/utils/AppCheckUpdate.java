@@ -265,7 +265,7 @@ public class AppCheckUpdate {
                                 }
 
                                 //判断仓库数据返回的versionCode是否大于当前包的versionCode
-                                if (getVersionCode() < appDownLoadBean.getData().getVersionCode()) {  //需要下载新版本
+                                if (appDownLoadBean.getData() != null && getVersionCode() < appDownLoadBean.getData().getVersionCode()) {  //需要下载新版本
                                     isUpdata = true;
                                     url = appDownLoadBean.getData().getApkUrl();
                                     versionName = appDownLoadBean.getData().getVersionName();
