@@ -201,7 +201,7 @@ public class MysFragment extends BaseFragment {
                             toast("成功退出登录");
                             MyApplication.getInstance().setTokenID("");
                             UserInfo info = new UserInfo();
-                            info.phone = bean.getData().getMobile();
+                            info.phone = bean != null ? bean.getData().getMobile() : "";
                             info.password = "";
                             MySpUtisl.setUser(mActivity, "userinfo", "user", GsonUtils.toJson(info));
                             AppDavikActivityMgr.getScreenManager().removeAllActivityForLogon(mActivity);
