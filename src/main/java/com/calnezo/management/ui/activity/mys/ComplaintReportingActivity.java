@@ -387,6 +387,10 @@ public class ComplaintReportingActivity extends BaseActivity {
         handler.sendEmptyMessage(1);
         String filename = imgurl.substring(imgurl.lastIndexOf("/") + 1);
         String compressImgPath = compressBmpToFile(imgurl, filename);
+        if (compressImgPath == null) {
+            handler.sendEmptyMessage(2);
+            return;
+        }
 
         // 上传图片
         OkHttpUtils.post()
@@ -430,6 +434,9 @@ public class ComplaintReportingActivity extends BaseActivity {
     public String compressBmpToFile(String url, String name) {
         String sUrl = null;
         Bitmap bmp = getSmallBitmap(url);
+        if (bmp == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 60, baos);
         try {

@@ -253,6 +253,10 @@ public class FeedbackActivity extends BaseActivity {
         handler.sendEmptyMessage(1);
         String filename = imgurl.substring(imgurl.lastIndexOf("/") + 1);
         String compressImgPath = compressBmpToFile(imgurl, filename);
+        if (compressImgPath == null) {
+            handler.sendEmptyMessage(2);
+            return;
+        }
 
         // 上传图片
         OkHttpUtils.post()
@@ -293,6 +297,9 @@ public class FeedbackActivity extends BaseActivity {
         LogUtils.i("ManagementQuanZiActivity", "compressBmpToFile:ManagementQuanZiActivit大小" + "compressBmpToFile" + url);
         String sUrl = null;
         Bitmap bmp = getSmallBitmap(url);
+        if (bmp == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 60, baos);
         try {
