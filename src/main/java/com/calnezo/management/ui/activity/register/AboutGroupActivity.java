@@ -54,12 +54,12 @@ public class AboutGroupActivity extends BaseActivity implements View.OnClickList
             tv_about_title.setText("用户协议");
             //加载富文本
             String content = getIntent().getStringExtra("content");
-            wv_about_group.loadData(getHtmlData(Utils.checkFalseEmpty(content) ? content : "暂无信息！"), "text/html;charset=utf-8", "utf-8");
+            wv_about_group.loadDataWithBaseURL(null, getHtmlData(Utils.checkFalseEmpty(content) ? content : "暂无信息！"), "text/html", "utf-8", null);
             ll_img_loadding.setVisibility(View.GONE);
         } else if (ruleType == PRIVACYRULE) {
             tv_about_title.setText("隐私政策");
             String content = getIntent().getStringExtra("content");
-            wv_about_group.loadData(getHtmlData(Utils.checkFalseEmpty(content) ? content : "暂无信息！"), "text/html;charset=utf-8", "utf-8");
+            wv_about_group.loadDataWithBaseURL(null, getHtmlData(Utils.checkFalseEmpty(content) ? content : "暂无信息！"), "text/html", "utf-8", null);
             ll_img_loadding.setVisibility(View.GONE);
         }
     }
