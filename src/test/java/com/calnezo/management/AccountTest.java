@@ -197,8 +197,9 @@ public class AccountTest extends AppTestCase {
         tapUntilOpened(first, R.id.tv_in_user_rule);
         AboutGroupActivity agreement = follow(first, AboutGroupActivity.class);
         assertEquals("用户协议", text(agreement, R.id.tv_about_title));
-        assertTrue(shadowOf((android.webkit.WebView) agreement.findViewById(R.id.wv_about_group))
-                .getLastLoadData().data.contains("使用本应用即表示同意本协议"));
+        // loaded with a base URL, as loadData would read the style's "#222222" as the page's end
+        String page = shadowOf((android.webkit.WebView) agreement.findViewById(R.id.wv_about_group)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("color:#222222") && page.contains("使用本应用即表示同意本协议"));
 
         type(first, R.id.edit_phones, PHONE);
         type(first, R.id.et_code, answer);
@@ -374,6 +375,20 @@ public class AccountTest extends AppTestCase {
         assertEquals(PHONE, text(login, R.id.edit_phone));
     }
 
+    @Test
+    public void logoutWorksWhenTheProfileDidNotLoad() {
+        signIn(PHONE, "pw");
+        server.route("/api/v2/user/userInfo", null);
+        MainActivity main = launch(MainActivity.class);
+        View tab = myTab(main).getView();
+        answered();
+        click(tab.findViewById(R.id.layout_log_out));
+        waitUntil("login", () -> shadowOf(main).peekNextStartedActivity() != null);
+        follow(main, LoginActivity.class);
+        assertTrue(state().tokens.isEmpty());
+        assertEquals("", GsonUtils.fromJson(MySpUtisl.getUser(app, "userinfo", "user"), UserInfo.class).password);
+    }
+
     // ---- profile ----
 
     @Test
@@ -520,7 +535,7 @@ public class AccountTest extends AppTestCase {
         AboutGroupActivity privacy = follow(about, AboutGroupActivity.class);
         assertEquals("隐私政策", text(privacy, R.id.tv_about_title));
         assertTrue(shadowOf((android.webkit.WebView) privacy.findViewById(R.id.wv_about_group))
-                .getLastLoadData().data.contains("我们只为提供服务而使用您的资料"));
+                .getLastLoadDataWithBaseURL().data.contains("我们只为提供服务而使用您的资料"));
         click(about.findViewById(R.id.tv_in_user_rule));
         assertEquals("用户协议", text(follow(about, AboutGroupActivity.class), R.id.tv_about_title));
     }
@@ -601,6 +616,31 @@ public class AccountTest extends AppTestCase {
         click(done.findViewById(R.id.btn_return));
         shadowOf(complaint).receiveResult(toDone, shadowOf(done).getResultCode(), null);
         assertTrue(complaint.isFinishing());
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadIsLeftOutOfFeedbackAndComplaint() throws Exception {
+        signIn(PHONE, "pw");
+        unreadablePhoto(launch(FeedbackActivity.class), R.id.rv_sign_imgs, "user_head_icon_1.jpg");
+        unreadablePhoto(launch(ComplaintReportingActivity.class), R.id.rv, "complaint_picture.jpg");
+    }
+
+    /** The camera hands back a file that is no picture: the grid keeps its slots and the loading closes. */
+    private void unreadablePhoto(Activity screen, int grid, String fileName) throws Exception {
+        RecyclerView rv = screen.findViewById(grid);
+        lay(rv.getRootView());
+        click(rv.getChildAt(0).findViewById(R.id.iv_get_photo));
+        if (screen instanceof ComplaintReportingActivity) {
+            shadowOf((android.app.AlertDialog) shownDialog()).clickOnItem(1);
+        }
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        File file = new File(PictureUtil.getMyPetRootDirectory(), fileName);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), "not a picture".getBytes());
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        answered();
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertNull(shownDialog());
     }
 
     @Test

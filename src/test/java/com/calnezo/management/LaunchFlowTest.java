@@ -94,6 +94,15 @@ public class LaunchFlowTest extends AppTestCase {
         follow(start, WelcomeActivity.class);
     }
 
+    @Test
+    public void updateAnswerWithoutAVersionGoesOn() {
+        server.route("/api/v2/appupload/queryNewestV2", req -> backend.Json.ok("成功"));
+        StartAppActivity start = launch(StartAppActivity.class);
+        waitUntil("the guide", () -> shadowOf(start).peekNextStartedActivity() != null);
+        follow(start, WelcomeActivity.class);
+        assertFalse(AppCheckUpdate.isUpdata);
+    }
+
     private LoginActivity typeLogin(String phone, String password) {
         LoginActivity login = launch(LoginActivity.class);
         ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
@@ -159,10 +168,14 @@ public class LaunchFlowTest extends AppTestCase {
         EventBus.getDefault().post(new MainEvent(1));
         settle();
         assertTrue(shown(main) instanceof MysFragment);
+        assertEquals(ContextCompat.getColor(main, R.color.blue_tab), ((TextView) main.findViewById(R.id.txt_my)).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(main, R.color.gray66), ((TextView) main.findViewById(R.id.txt_notification)).getCurrentTextColor());
         click(main.findViewById(R.id.layout_notification));
         shadowOf(main).callOnActivityResult(1, 3, null);
         settle();
         assertTrue(shown(main) instanceof MysFragment);
+        assertEquals(ContextCompat.getColor(main, R.color.blue_tab), ((TextView) main.findViewById(R.id.txt_my)).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(main, R.color.gray66), ((TextView) main.findViewById(R.id.txt_notification)).getCurrentTextColor());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
