@@ -61,6 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.CompanyRoutes;
+import backend.StandInServer;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
@@ -517,6 +518,98 @@ public class AddressBookTest extends AppTestCase {
         waitUntil("the tab without the team", () -> tab.findViewById(R.id.layout_first).getVisibility() == View.GONE);
         assertEquals(0, rv.getChildCount());
         assertEquals("[]", companyList().toString());
+    }
+
+    @Test
+    public void createTeamSkipsAFileThatIsNoPictureAndSendsEachPickedPhoneOnce() throws Exception {
+        signIn("13900000070", "pw");
+        contacts.add("赵六", "13900000071");
+        contacts.add("钱七", "13900000072");
+        CreateTeamActivity create = launch(CreateTeamActivity.class);
+        File logo = new File(PictureUtil.getMyPetRootDirectory(), "user_head_icon.jpg");
+        logo.getParentFile().mkdirs();
+        java.nio.file.Files.write(logo.toPath(), "no picture".getBytes());
+        click(create.findViewById(R.id.img_touxiang));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertFalse("the loading is gone", ShadowDialog.getLatestDialog().isShowing());
+        picture(logo);
+        click(create.findViewById(R.id.img_touxiang));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitUntil("the uploaded logo", () -> ((ImageView) create.findViewById(R.id.img_touxiang)).getDrawable() != null);
+
+        ((EditText) create.findViewById(R.id.edit_name)).setText("星河团队");
+        click(create.findViewById(R.id.layout_industry));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 1, new Intent().putExtra("allName", "制造业机械设备").putExtra("id", 23));
+        click(create.findViewById(R.id.layout_people_scale));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 2, new Intent().putExtra("size", "21-50"));
+        click(create.findViewById(R.id.layout_area));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 3, new Intent().putExtra("allName", "浙江省杭州市西湖区"));
+        pick(create, R.id.btn_add_administrator, 0, 1);
+        List<String> sent = new ArrayList<>();
+        StandInServer.Route save = server.route("/api/v2/company/saveCompany", null);
+        server.route("/api/v2/company/saveCompany", req -> {
+            sent.add(new org.json.JSONObject(req.body).getString("managePhones"));
+            return save.handle(req);
+        });
+        click(create.findViewById(R.id.btn_greate_team));
+        waitUntil("the new team", () -> shadowOf(create).peekNextStartedActivity() != null);
+        assertEquals("[13900000071,13900000072]", sent.toString());
+    }
+
+    @Test
+    public void industryFinishedWithoutAChoiceAsksForOne() {
+        signIn("13900000073", "pw");
+        IndustryListActivity industries = launch(IndustryListActivity.class);
+        tapRow((RecyclerView) industries.findViewById(R.id.recyclerView), 1);
+        IndustryListChildActivity trades = follow(industries, IndustryListChildActivity.class);
+        click(trades.findViewById(R.id.title_tv_right));
+        assertEquals("请选择所在行业", lastToast());
+        assertFalse(trades.isFinishing());
+    }
+
+    @Test
+    public void teamCodeWaitsForTheTeam() {
+        State.User me = signIn("13900000074", "pw");
+        companies().create(me, "蓝天团队");
+        server.route("/api/v2/company/getWorkCompany", null);
+        TeamDetailActivity detail = launch(TeamDetailActivity.class);
+        answered();
+        click(detail.findViewById(R.id.layout_qr_code));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void removingMembersSendsOnlyTheNowSelectedPhones() {
+        State.User me = signIn("13900000075", "pw");
+        me.nickname = "王五";
+        State.Company team = companies().create(me, "蓝天团队");
+        State.User li = member(team, "13900000076", "李四");
+        State.User zhang = member(team, "13900000077", "张三");
+        SelectMemberActivity select = launch(SelectMemberActivity.class);
+        RecyclerView people = select.findViewById(R.id.rv);
+        waitUntil("the members", () -> people.getChildCount() == 3);
+        StandInServer.Route remove = server.route("/api/v2/company/removeCompanyMember", null);
+        int liRow = texts(people, R.id.txt_name).indexOf("李四");
+        tapRow(people, liRow);
+        click(select.findViewById(R.id.txt_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        answered();
+        assertFalse("no network: the screen stays", select.isFinishing());
+        List<String> sent = new ArrayList<>();
+        server.route("/api/v2/company/removeCompanyMember", req -> {
+            sent.add(req.str("phones"));
+            return remove.handle(req);
+        });
+        tapRow(people, liRow);
+        tapRow(people, texts(people, R.id.txt_name).indexOf("张三"));
+        click(select.findViewById(R.id.txt_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitUntil("the removal", () -> select.isFinishing());
+        assertEquals("[13900000077]", sent.toString());
+        assertTrue(team.members.containsKey(li.id));
+        assertFalse(team.members.containsKey(zhang.id));
     }
 
     /** The teams that the join search lists before anything is typed. */

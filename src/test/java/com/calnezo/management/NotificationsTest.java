@@ -295,7 +295,7 @@ public class NotificationsTest extends AppTestCase {
         assertFalse(team.members.containsKey(zhao.id));
     }
 
-    /** Saves the signed-in creator's new team the way CreateTeamActivity posts it (2+ picked phones start with a comma). */
+    /** Saves the signed-in creator's new team the way CreateTeamActivity posts it (picked phones joined by commas). */
     private void createTeam(String name, String managePhones, String phones) throws Exception {
         String body = new com.google.gson.Gson().toJson(backend.Json.obj(
                 "avatar", State.FILE_HOST + "logo.png", "name", name, "tradeId", 12, "managePhones", managePhones, "phones", phones));
@@ -310,7 +310,7 @@ public class NotificationsTest extends AppTestCase {
         State.User boss = signIn("13900000031", "pw");
         State.User wang = state().addUser("13900000032", "pw");
         State.User zhou = state().addUser("13900000033", "pw");
-        createTeam("星光团队", "13900000032", ",13900000033,13900000039");
+        createTeam("星光团队", "13900000032", "13900000033,13900000039");
         State.Company team = state().workCompany(boss);
 
         use(wang);

@@ -371,6 +371,10 @@ public class CreateTeamActivity extends BaseActivity {
         handler.sendEmptyMessage(1);
         //压缩图片后上传
         String path = compressBmpToFile(imgurl, imgurl.substring(imgurl.lastIndexOf("/") + 1));
+        if (path == null) {
+            handler.sendEmptyMessage(2);
+            return;
+        }
         OkHttpUtils.post()
                 .addFile("pictureFile", System.currentTimeMillis() + "", new File(path))
                 .addParams("TokenID", MyApplication.getInstance().getTokenID())
@@ -410,6 +414,9 @@ public class CreateTeamActivity extends BaseActivity {
         LogUtils.i("ManagementQuanZiActivity", "compressBmpToFile:ManagementQuanZiActivit大小compressBmpToFile" + url);
         String sUrl = null;
         Bitmap bmp = getSmallBitmap(url);
+        if (bmp == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 60, baos);
         try {
@@ -560,7 +567,7 @@ public class CreateTeamActivity extends BaseActivity {
             if (data.size() == 1) {
                 result = data.get(i).getTelPhone();
             } else {
-                result += "," + data.get(i).getTelPhone();
+                result += (i == 0 ? "" : ",") + data.get(i).getTelPhone();
             }
         }
         return result;

@@ -50,6 +50,10 @@ public class IndustryListChildActivity extends BaseActivity {
                 .setRightOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (childName == null) {
+                            toast("请选择所在行业");
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.putExtra("allName", name + childName);
                         intent.putExtra("id", id);

@@ -165,12 +165,13 @@ public class SelectMemberActivity extends BaseActivity {
     }
 
     private void initHttpDelete() {
+        phones = "";
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).isSelect()) {
                 if (mData.size() == 1) { //只有一条数据的时候
                     phones = mData.get(0).getPhone();
                 } else {
-                    phones += "," + mData.get(i).getPhone();
+                    phones += (phones.isEmpty() ? "" : ",") + mData.get(i).getPhone();
                 }
             }
         }

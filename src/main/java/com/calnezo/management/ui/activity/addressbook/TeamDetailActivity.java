@@ -125,6 +125,9 @@ public class TeamDetailActivity extends BaseActivity {
                 startActivityForResult(i_name, 3);
                 break;
             case R.id.layout_qr_code:
+                if (bean == null || bean.getData() == null) {
+                    return;
+                }
                 Intent i_qr_code = new Intent(mActivity, ScanAddActivity.class);
                 i_qr_code.putExtra("companyId", bean.getData().getId());
                 startActivity(i_qr_code);
