@@ -522,6 +522,10 @@ public class MSubmitSignInActivity extends BaseActivity {
         handler.sendEmptyMessage(1);
         //压缩图片到本地
         String filePath = compressBmpToFile(imgurl, imgurl.substring(imgurl.lastIndexOf("/") + 1));
+        if (filePath == null) {
+            handler.sendEmptyMessage(2);
+            return;
+        }
 
         OkHttpUtils.post()
                 .addFile("pictureFile", System.currentTimeMillis() + "", new File(filePath))
@@ -570,6 +574,9 @@ public class MSubmitSignInActivity extends BaseActivity {
         LogUtils.i("ManagementQuanZiActivity", "compressBmpToFile:ManagementQuanZiActivit大小compressBmpToFile" + url);
         String sUrl = null;
         Bitmap bmp = getSmallBitmap(url);  //压缩图片
+        if (bmp == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();//创建了一个数据流
         bmp.compress(Bitmap.CompressFormat.JPEG, 60, baos);//字节流压缩成jpeg格式，质量为60,把压缩后的数据存放到baos中
         try {
