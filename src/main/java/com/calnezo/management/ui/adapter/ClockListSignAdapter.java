@@ -82,6 +82,8 @@ public class ClockListSignAdapter extends BaseRecycleAdapter<ClockBean.ClockItem
         } else {
             layout_time_1.setVisibility(View.VISIBLE);
             layout_time_2.setVisibility(View.GONE);
+            // the dot is round: a row reused from a time-used row gets its height back from its width
+            linearParams.height = linearParams.width;
 
             if (datas.get(position).getType() == 0) {
                 time_1.setText("打卡时间  " + datas.get(position).getCreatedAt());
