@@ -301,6 +301,7 @@ public class SignInFragment extends BaseFragment {
         if (timer != null) {
             timer.cancel();
         }
+        timerHandler.removeCallbacks(runnable);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -469,6 +470,7 @@ public class SignInFragment extends BaseFragment {
                         mData.addAll(clockBean.getData().getItem());
                         mAdapter.notifyDataSetChanged();
 
+                        timerHandler.removeCallbacks(runnable);
                         timerHandler.postDelayed(runnable, 1000);
                         addTimeRow();
                     } else {
