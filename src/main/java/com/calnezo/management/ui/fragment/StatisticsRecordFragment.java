@@ -164,7 +164,10 @@ public class StatisticsRecordFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        toast("连接服务器异常，请稍后重试");
+                        mData.clear();
+                        mAdapter.notifyDataSetChanged();
+                        txtMaxTime.setText("");
                     }
 
                     @Override
@@ -185,6 +188,7 @@ public class StatisticsRecordFragment extends BaseFragment {
                                 hours = "" + bean.getData().getTotal();
                                 txtMaxTime.setText(mouth + "月总工作" + hours + "个小时");
                                 if (bean.getData().getItem() == null || bean.getData().getItem().size() == 0){
+                                    mAdapter.notifyDataSetChanged();
                                     return;
                                 }
                                 mData.addAll(bean.getData().getItem());
