@@ -43,6 +43,11 @@ public class VisitRecordListAdater extends BaseRecycleAdapter<CensusUserRecordBe
         this.longitude = longitude;
     }
 
+    public void setLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
     @Override
     protected void bindData(BaseViewHolder holder, final int position) {
         final ArrayList<UDsphoto> imageList = new ArrayList<>();

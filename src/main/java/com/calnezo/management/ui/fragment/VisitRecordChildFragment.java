@@ -323,6 +323,9 @@ public class VisitRecordChildFragment extends BaseFragment implements BGARefresh
                 double locationType = aMapLocation.getLocationType();
                 latitude = aMapLocation.getLatitude();
                 longitude = aMapLocation.getLongitude();
+                if (mAdapter != null) {
+                    mAdapter.setLocation(latitude, longitude);
+                }
                 Log.e("Amap==经度：纬度", "locationType:" + locationType + ",latitude:" + latitude);
             } else if (aMapLocation != null) {
                 Log.e("AmapError", "location Error, ErrCode:"
