@@ -3,10 +3,13 @@ package com.calnezo.management;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -24,6 +27,7 @@ import com.calnezo.management.ui.activity.work.client.MSignContactsManActivity;
 import com.calnezo.management.ui.activity.work.sign.MSubmitSignInActivity;
 import com.calnezo.management.ui.activity.work.sign.PictureActivity;
 import com.calnezo.management.ui.activity.work.sign.SignInActivity;
+import com.calnezo.management.ui.fragment.SignInFragment;
 import com.calnezo.management.ui.fragment.StatisticsRecordFragment;
 import com.calnezo.management.ui.fragment.VisitRecordChildFragment;
 import com.calnezo.management.utils.PictureUtil;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.CustomerRoutes;
+import backend.StandInServer;
 import backend.State;
 import backend.VisitRoutes;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -78,6 +84,10 @@ public class SignInTest extends AppTestCase {
 
     /** The device's GPS gives a fix as a real receiver reports it (satellites in the extras) until the screen has it. */
     private void locate(View root) throws Exception {
+        locate(() -> !"定位中...".equals(text(root, R.id.tv_sign_location)));
+    }
+
+    private void locate(java.util.concurrent.Callable<Boolean> located) throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -92,7 +102,7 @@ public class SignInTest extends AppTestCase {
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
             shadowOf(lm).simulateLocation(fix);
-            return !"定位中...".equals(text(root, R.id.tv_sign_location));
+            return located.call();
         });
     }
 
@@ -160,6 +170,10 @@ public class SignInTest extends AppTestCase {
         assertTrue(row(entries, 0, R.id.time_1).startsWith("打卡时间"));
         assertEquals("用时  01:00:00", row(entries, 1, R.id.time_2));
         assertTrue(row(entries, 2, R.id.time_1).startsWith("签入时间"));
+        // the list reuses the gap's row view for the 签入 entry, whose timeline dot shows again
+        RecyclerView.ViewHolder gap = entries.findViewHolderForAdapterPosition(1);
+        entries.getAdapter().bindViewHolder(gap, 2);
+        assertTrue(gap.itemView.findViewById(R.id.iv_expres_spot).getLayoutParams().height > 0);
 
         click(root.findViewById(R.id.title_tv_right));
         ClockRulesActivity rules = follow(screen, ClockRulesActivity.class);
@@ -390,6 +404,48 @@ public class SignInTest extends AppTestCase {
         assertEquals("请上传照片再提交！", lastToast());
     }
 
+    @Test
+    public void aPhotoThatIsNoPictureAddsNothing() throws Exception {
+        signIn("13900000012", "pw");
+        MSubmitSignInActivity submit = submitScreen(open().get(), R.id.ll_sign_in_click);
+        RecyclerView photos = submit.findViewById(R.id.rv_sign_imgs);
+        click(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_get_photo));
+        Intent camera = shadowOf(submit).getNextStartedActivity();
+        // the camera answered OK but left its file empty
+        new FileOutputStream(new File(PictureUtil.getMyPetRootDirectory(), "user_head_icon.jpg")).close();
+        shadowOf(submit).receiveResult(camera, Activity.RESULT_OK, null);
+        answered();
+        assertEquals(1, photos.getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** How many times the handler's runnable waits in its queue. */
+    private static int pending(Handler handler, Runnable runnable) {
+        int n = 0;
+        for (Message m = ReflectionHelpers.getField(handler.getLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            n += m.getTarget() == handler && m.getCallback() == runnable ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void theTimeRowTicksOnceAndStopsWithTheScreen() {
+        State.User me = signIn("13900000013", "pw");
+        visits().record(me, VisitRoutes.CLOCK_IN, at(0, 0, 0), null);
+        ActivityController<SignInActivity> controller = open();
+        waitUntil("today's entries", () -> count(controller.get().getWindow().getDecorView(), R.id.recycler_view) == 1);
+        SignInFragment today = (SignInFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        Handler timer = ReflectionHelpers.getField(today, "timerHandler");
+        Runnable tick = ReflectionHelpers.getField(today, "runnable");
+        // a submit's answer loads the day again
+        today.onActivityResult(1, 1, null);
+        answered();
+        assertEquals(1, pending(timer, tick));
+        controller.pause().stop().destroy();
+        assertEquals(0, pending(timer, tick));
+    }
+
     /** Local midnight of the day that is months away from today, plus the given hours. */
     private static long at(int months, int day, double hours) {
         Calendar c = Calendar.getInstance();
@@ -493,6 +549,29 @@ public class SignInTest extends AppTestCase {
     }
 
     @Test
+    public void navigationStartsWhereTheUserIs() throws Exception {
+        State.User me = signIn("13900000014", "pw");
+        CustomerRoutes.Client shop = server.group(CustomerRoutes.class).addClient(me, "华联超市", "13700000004", "上海市黄浦区南京东路1号");
+        visits().record(me, VisitRoutes.VISIT, at(0, 0, 0) - 24 * HOUR, shop.id);
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(app.getPackageManager()).installPackage(baidu);
+        SignInActivity screen = open().get();
+        click(screen.findViewById(R.id.rb_censsus_click));
+        settle();
+        View all = starList(screen, 0);
+        waitUntil("the record", () -> count(all, R.id.rv_list) == 1);
+        // the position is found after the first page came
+        VisitRecordChildFragment records = (VisitRecordChildFragment) fragments(screen.getSupportFragmentManager()).stream()
+                .filter(f -> f.getView() == all).findFirst().get();
+        locate(() -> (double) ReflectionHelpers.getField(records, "latitude") != 0);
+        click(((RecyclerView) all.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_census_address));
+        String origin = shadowOf(screen).getNextStartedActivity().getData().getQueryParameter("origin");
+        assertEquals(31.23, Double.parseDouble(origin.split(",")[0]), 0.01);
+        assertEquals(121.47, Double.parseDouble(origin.split(",")[1]), 0.01);
+    }
+
+    @Test
     public void statisticsGoByMonthAndADayOpensItsEntries() {
         State.User me = signIn("13900000008", "pw");
         visits().record(me, VisitRoutes.CLOCK_IN, at(0, 0, 9), null);
@@ -537,6 +616,7 @@ public class SignInTest extends AppTestCase {
 
         click(root.findViewById(R.id.img_left));
         waitUntil("an empty month", () -> text(root, R.id.txt_max_time).endsWith("总工作0个小时"));
+        assertEquals(0, days.getChildCount());
         layout(screen, "signin-statistics-empty");
         assertEquals(0, days.getChildCount());
         click(root.findViewById(R.id.img_right));
@@ -548,6 +628,15 @@ public class SignInTest extends AppTestCase {
         click(root.findViewById(R.id.img_left));
         answered();
         assertEquals(new SimpleDateFormat("yyyy-MM").format(at(-1, 1, 0)), text(root, R.id.txt_select_time));
+        // no answer at all: the month before shows none of this month's rows or hours
+        state().notJson.clear();
+        StandInServer.Route monthly = server.route("/api/v2/visitRecord/getMonthStatistics", null);
+        click(root.findViewById(R.id.img_left));
+        answered();
+        server.route("/api/v2/visitRecord/getMonthStatistics", monthly);
+        assertEquals("连接服务器异常，请稍后重试", lastToast());
+        assertEquals(0, days.getAdapter().getItemCount());
+        assertFalse(text(root, R.id.txt_max_time).contains("1.5"));
     }
 
     private String picture(int color) {
