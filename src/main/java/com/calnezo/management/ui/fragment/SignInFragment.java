@@ -301,6 +301,7 @@ public class SignInFragment extends BaseFragment {
         if (timer != null) {
             timer.cancel();
         }
+        handler.removeMessages(1);
         timerHandler.removeCallbacks(runnable);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
