@@ -430,7 +430,7 @@ public class SignInTest extends AppTestCase {
     }
 
     @Test
-    public void theTimeRowTicksOnceAndStopsWithTheScreen() {
+    public void theTimeRowTicksOnceAndStopsWithTheScreen() throws Exception {
         State.User me = signIn("13900000013", "pw");
         visits().record(me, VisitRoutes.CLOCK_IN, at(0, 0, 0), null);
         ActivityController<SignInActivity> controller = open();
@@ -442,7 +442,9 @@ public class SignInTest extends AppTestCase {
         today.onActivityResult(1, 1, null);
         answered();
         assertEquals(1, pending(timer, tick));
-        controller.pause().stop().destroy();
+        controller.pause().stop();
+        Thread.sleep(1100); // the clock's second ticks meanwhile
+        controller.destroy();
         assertEquals(0, pending(timer, tick));
     }
 
