@@ -301,6 +301,8 @@ public class SignInFragment extends BaseFragment {
         if (timer != null) {
             timer.cancel();
         }
+        handler.removeMessages(1);
+        timerHandler.removeCallbacks(runnable);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -469,6 +471,7 @@ public class SignInFragment extends BaseFragment {
                         mData.addAll(clockBean.getData().getItem());
                         mAdapter.notifyDataSetChanged();
 
+                        timerHandler.removeCallbacks(runnable);
                         timerHandler.postDelayed(runnable, 1000);
                         addTimeRow();
                     } else {
