@@ -566,6 +566,11 @@ public class StoreTest extends AppTestCase {
         click(decide.findViewById(R.id.checkbox_2));
         assertFalse(decide.findViewById(R.id.layout_reason).isShown());
         assertFalse(((android.widget.CheckBox) decide.findViewById(R.id.checkbox_3)).isChecked());
+        // a choice tapped off again is no choice
+        click(decide.findViewById(R.id.checkbox_2));
+        click(decide.findViewById(R.id.btn_ok));
+        assertEquals("请选择退款申请方式", lastToast());
+        click(decide.findViewById(R.id.checkbox_2));
         click(decide.findViewById(R.id.btn_ok));
         waitUntil("the decision", () -> shadowOf(decide).peekNextStartedActivity() != null);
         assertEquals("处理成功", lastToast());

@@ -123,6 +123,8 @@ public class RefundApplyDisposeActivity extends BaseActivity implements Compound
             } else {
                 layout_reason.setVisibility(View.GONE);
             }
+        } else if (checkBoxList.indexOf(compoundButton) + 1 == disposeType) {
+            disposeType = -1;
         }
     }
 
