@@ -49,6 +49,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import backend.CompanyRoutes;
+import backend.Json;
+import backend.StandInServer;
 import backend.State;
 import backend.StoreRoutes;
 
@@ -86,6 +88,43 @@ public class StoreTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The number with which the orders that addOrders makes begin. */
+    private static final String NO_GOODS = "201901010000000";
+
+    /** Adds orders of this status for the shopper, newer than the seed ones and without goods lines. */
+    private void addOrders(StoreRoutes.Shop shop, int status, String consignee, int n) {
+        for (int i = 0; i < n; i++) {
+            StoreRoutes.Order o = new StoreRoutes.Order();
+            o.id = (int) state().nextId();
+            o.shopId = shop.id;
+            o.orderSn = NO_GOODS + (10 + i);
+            o.consignee = consignee;
+            o.mobile = "";
+            o.addTime = System.currentTimeMillis() + i;
+            o.orderStatus = status;
+            store().orders.put(o.id, o);
+        }
+    }
+
+    /** Binds the last row's view, which shows goods, to each order without, as a recycled view is: it shows none then. */
+    @SuppressWarnings("unchecked")
+    private static void noGoodsShown(Activity a, RecyclerView list) {
+        int last = count(list) - 1;
+        list.scrollToPosition(last);
+        layout(a);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(last);
+        RecyclerView goods = row.itemView.findViewById(R.id.recycler_view);
+        assertTrue(goods.getChildCount() > 0);
+        for (int i = 0; i < last; i++) {
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, i);
+            layout(a);
+            if (rowText(row.itemView, R.id.txt_order_number).startsWith(NO_GOODS)) {
+                assertEquals(0, goods.getChildCount());
+            }
+        }
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, last);
     }
 
     /** The main screen on its 工作 tab, its calls answered. */
@@ -586,6 +625,75 @@ public class StoreTest extends AppTestCase {
         assertEquals("线下退款", text(detail2, R.id.txt_refunf_away));
         assertTrue(detail2.findViewById(R.id.layout_refunf_away).isShown());
         screenshot(detail2, "store_refund_detail");
+    }
+
+    @Test
+    public void orderListPagesOnAfterFailuresFromPageOneOnReturnAndWithinItsSearch() {
+        StoreRoutes.Shop shop = shop();
+        addOrders(shop, 200, "陈静", 10);
+        OrderListActivity list = fromWork(1, OrderListActivity.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.tab_layout)).getChildAt(0);
+        RecyclerView all = tab(list, 0);
+        waitUntil("page 1", () -> count(all) == 10);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent().getParent();
+        // a refresh without a connection ends, and the next one is taken
+        StandInServer.Route orders = server.route("/admin/v2/order/list", null);
+        refresh.autoRefresh();
+        waitUntil("the failure", () -> shows(list.getWindow().getDecorView(), "加载失败，点击重试"));
+        server.route("/admin/v2/order/list", orders);
+        assertTrue(refresh.autoRefresh());
+        waitUntil("page 1 again", () -> all.isShown() && count(all) == 10);
+        // a refusal keeps the list shown, and neither it nor a lost connection loses page 2
+        server.route("/admin/v2/order/list", req -> Json.fail("服务繁忙"));
+        pullUp(list, all, refresh);
+        waitUntil("the refusal", () -> "服务繁忙".equals(lastToast()));
+        assertTrue(all.isShown());
+        server.route("/admin/v2/order/list", null);
+        pullUp(list, all, refresh);
+        waitUntil("the failure", () -> shows(list.getWindow().getDecorView(), "加载失败，点击重试"));
+        server.route("/admin/v2/order/list", orders);
+        pullUp(list, all, refresh);
+        waitUntil("page 2", () -> count(all) == 20);
+        noGoodsShown(list, all);
+        // back on the tab, the list starts again from page 1
+        click(tabs.getChildAt(1));
+        click(tabs.getChildAt(0));
+        waitUntil("page 1 again", () -> count(all) == 10);
+
+        click(tabs.getChildAt(2));
+        RecyclerView waiting = tab(list, 2);
+        waitUntil("待发货", () -> count(waiting) == 10);
+        search(list, "陈静");
+        answered();
+        pullUp(list, waiting, (View) waiting.getParent().getParent());
+        waitUntil("page 2 of the search", () -> count(waiting) > 10);
+        answered();
+        assertEquals(11, count(waiting));
+    }
+
+    @Test
+    public void refundListPagesOnAfterARefusalAndWithinItsSearch() {
+        StoreRoutes.Shop shop = shop();
+        addOrders(shop, -1, "李芳", 10);
+        RefundApplyActivity list = launch(RefundApplyActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv);
+        waitUntil("page 1", () -> count(rv) == 10);
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        StandInServer.Route orders = server.route("/admin/v2/order/list", req -> Json.fail("服务繁忙"));
+        pullUp(list, rv, refresh);
+        waitUntil("the refusal", () -> "服务繁忙".equals(lastToast()));
+        assertTrue(rv.isShown());
+        server.route("/admin/v2/order/list", orders);
+        pullUp(list, rv, refresh);
+        waitUntil("page 2", () -> count(rv) == 15);
+
+        search(list, "李芳");
+        waitUntil("the search", () -> count(rv) == 10);
+        pullUp(list, rv, refresh);
+        waitUntil("page 2 of the search", () -> count(rv) > 10);
+        answered();
+        assertEquals(11, count(rv));
+        noGoodsShown(list, rv);
     }
 
     @Test

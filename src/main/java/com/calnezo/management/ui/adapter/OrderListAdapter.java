@@ -56,6 +56,8 @@ public class OrderListAdapter extends BaseRecycleAdapter<OrderListBean.OrderItem
             recycler_view.setLayoutManager(new LinearLayoutManager(context));
             recycler_view.addItemDecoration(new MyDividerItemDecoration(context, LinearLayoutManager.VERTICAL));
             recycler_view.setAdapter(mAdapter);
+        } else {
+            recycler_view.setAdapter(null);
         }
         if (datas.get(position).getOrderStatus() == 0) {//未付款
             txt_status.setText("未付款");

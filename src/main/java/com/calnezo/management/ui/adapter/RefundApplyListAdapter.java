@@ -28,14 +28,16 @@ public class RefundApplyListAdapter extends BaseRecycleAdapter<OrderListBean.Ord
         final TextView txt_status= holder.getView(R.id.txt_status);
         final RecyclerView recycler_view= holder.getView(R.id.recycler_view);
         holder.setText(R.id.txt_order_total_amount,"¥"+AppUtils.isEmptyValue(""+datas.get(position).getGoodsPrice()));
-        // A null or empty goods list skips the nested list, so a recycled row keeps whatever
-        // adapter it was last given.
+        // A null or empty goods list empties the nested list, which a recycled row would otherwise
+        // keep from its last bind.
         if(datas.get(position).getOrderGoodsList()!=null&&datas.get(position).getOrderGoodsList().size()!=0){
             RefundApplyItemListAdapter mAdapter=new RefundApplyItemListAdapter(datas.get(position).getOrderGoodsList(),context);
             recycler_view.setLayoutManager(new LinearLayoutManager(context));
             // Decorations stack, so every rebind of a recycled row adds one more divider.
             recycler_view.addItemDecoration(new MyDividerItemDecoration(context, LinearLayoutManager.VERTICAL));
             recycler_view.setAdapter(mAdapter);
+        } else {
+            recycler_view.setAdapter(null);
         }
         // Only statuses 0 to 3 set the label; any other value leaves the text and colour from the
         // previous bind of this row.

@@ -47,6 +47,7 @@ public class OrderListFragment extends BaseFragment {
     public int page = 1;
     private int pageSize = 10;
     private String orderStatuss = "";
+    private String search = "";
     public static OrderListFragment getInstance(String orderStatuss) {
         OrderListFragment fragment = new OrderListFragment();
         fragment.orderStatuss = orderStatuss;
@@ -100,7 +101,7 @@ public class OrderListFragment extends BaseFragment {
                     @Override
                     public void run() {
                         page = page + 1;
-                        initHttp("");
+                        initHttp(search);
                     }
                 }, 500);
             }
@@ -125,6 +126,7 @@ public class OrderListFragment extends BaseFragment {
     }
 
     public void initHttp(String search) {
+        this.search = search;
         OkHttpUtils
                 .get()
                 .url("https://203.0.113.10/admin/v2/order/list")
@@ -138,6 +140,11 @@ public class OrderListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         stateView.setViewState(MultiStateView.ViewState.ERROR);
                     }
 
@@ -179,7 +186,12 @@ public class OrderListFragment extends BaseFragment {
                             }
                         } else {
                             toast(jsonObject.optString("message"));
-                            stateView.setViewState(MultiStateView.ViewState.EMPTY);
+                            mRefreshLayout.finishLoadMore();
+                            if (page > 1) {
+                                page = page - 1;
+                            } else {
+                                stateView.setViewState(MultiStateView.ViewState.EMPTY);
+                            }
                             if (401 == jsonObject.optInt("status")) {
                                 MyApplication.getInstance().setTokenID("");
                                 MyApplication.companyId = "";

@@ -133,6 +133,7 @@ public class OrderListActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 index = position;
+                ((OrderListFragment)mFragments.get(position)).page = 1;
                 mFragments.get(position).initData();
                 ((OrderListFragment)mFragments.get(position)).initHttp("");
             }

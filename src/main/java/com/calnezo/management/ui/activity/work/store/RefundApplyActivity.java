@@ -58,6 +58,7 @@ public class RefundApplyActivity extends BaseActivity {
     private RefundApplyListAdapter mAdapter;
     private int page = 1;
     private int pageSize = 10;
+    private String search = "";
     private List<OrderListBean.OrderItemBean> mData = new ArrayList<>();
 
     @Override
@@ -102,7 +103,7 @@ public class RefundApplyActivity extends BaseActivity {
                     @Override
                     public void run() {
                         page++;
-                        initHttp("");
+                        initHttp(search);
                     }
                 }, 500);
             }
@@ -156,6 +157,7 @@ public class RefundApplyActivity extends BaseActivity {
     }
 
     private void initHttp(String search) {
+        this.search = search;
         OkHttpUtils
                 .get()
                 .url("https://203.0.113.10/admin/v2/order/list")
@@ -206,7 +208,12 @@ public class RefundApplyActivity extends BaseActivity {
                             }
                         } else {
                             toast(jsonObject.optString("message"));
-                            stateView.setViewState(MultiStateView.ViewState.EMPTY);
+                            mRefreshLayout.finishLoadMore();
+                            if (page > 1) {
+                                page--;
+                            } else {
+                                stateView.setViewState(MultiStateView.ViewState.EMPTY);
+                            }
                             if (jsonObject.optInt("status") == 401) {
                                 MyApplication.getInstance().setTokenID("");
                                 MyApplication.companyId = "";
