@@ -131,6 +131,10 @@ public class CommissionCommodityTest extends AppTestCase {
         drag(refresh, 600);
         waitUntil("the refreshed list", () -> list.getAdapter().getItemCount() == 10
                 && "新开便利店".equals(text(list, 0, R.id.tv_name_new)));
+        // and a refresh that finds no newest orders any more empties the shown list
+        server.group(GoodsRoutes.class).commissions.removeIf(c -> "最新订单".equals(c.type));
+        drag(refresh, 600);
+        waitUntil("the emptied list", () -> list.getChildCount() == 0);
 
         // the other tabs: the commission form and the tab's total
         String[][] expected = {{"53.25", "惠民生活超市", "￥36.75", "￥20.0", "￥16.75"},
@@ -156,7 +160,12 @@ public class CommissionCommodityTest extends AppTestCase {
             }
         }
 
-        // rebuilt by the system (its process ended meanwhile), the screen lists each tab's orders again
+        // rebuilt by the system (turned while its answers are on the way, which then reach the destroyed tabs,
+        // or its process ended meanwhile), the screen lists each tab's orders again
+        server.route(path, req -> {
+            Thread.sleep(300);
+            return pushMoney.handle(req);
+        });
         org.robolectric.android.controller.ActivityController<MDeductActivity> rebuilt =
                 org.robolectric.Robolectric.buildActivity(MDeductActivity.class, deduct.getIntent()).setup().recreate();
         RecyclerView restored = page(rebuilt.get(), 1).findViewById(R.id.recycler_view);

@@ -709,7 +709,13 @@ public class WorkClientsTest extends AppTestCase {
         ((cn.bingoogolapple.refreshlayout.BGARefreshLayout) ((View) month.getParent()).findViewById(R.id.zhu_BG)).beginRefreshing();
         month.scrollBy(0, 3000);
         waitUntil("the deals of a month again", () -> count(month) == 3);
-        // rebuilt by the system (its process ended meanwhile), each tab lists its own deals again
+        // rebuilt by the system (turned while its answers are on the way, which then reach the destroyed tabs,
+        // or its process ended meanwhile), each tab lists its own deals again
+        StandInServer.Route dealList = server.route("/api/v2/customer/finishOrderList", null);
+        server.route("/api/v2/customer/finishOrderList", req -> {
+            Thread.sleep(300);
+            return dealList.handle(req);
+        });
         TurnoverActivity rebuilt = org.robolectric.Robolectric.buildActivity(TurnoverActivity.class, turnover.getIntent()).setup().recreate().get();
         RecyclerView restored = page(rebuilt, TurnoverFragment.class, "mType", "十五天内").findViewById(R.id.rv_list);
         waitUntil("the restored deals of 15 days", () -> count(restored) == 2);
