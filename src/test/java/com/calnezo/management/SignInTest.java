@@ -79,7 +79,8 @@ public class SignInTest extends AppTestCase {
     }
 
     private static int count(View root, int id) {
-        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(id)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount(); // a list gets its adapter with its first page
     }
 
     /** The device's GPS gives a fix as a real receiver reports it (satellites in the extras) until the screen has it. */

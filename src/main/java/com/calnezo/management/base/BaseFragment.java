@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.calnezo.management.view.ToastUtils;
 
@@ -23,7 +22,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected Activity mActivity;
     protected Context mContext;
     protected View view;
-    private Unbinder unbinder;
 
     @Nullable
     @Override
@@ -31,7 +29,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         view = inflater.inflate(getContentViewId(), container, false);
         mActivity = getActivity();
         mContext = getActivity();
-        unbinder = ButterKnife.bind(this, view);
+        // 绑定的控件在页面销毁后不清空：晚到的网络返回仍会用到它们
+        ButterKnife.bind(this, view);
         initView(view, savedInstanceState);
         return view;
     }
@@ -70,14 +69,5 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     protected void toast(String msg) {
         ToastUtils.showToast(msg);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 }

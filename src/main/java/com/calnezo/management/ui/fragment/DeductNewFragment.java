@@ -132,9 +132,6 @@ public class DeductNewFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (mRefreshLayout == null) {//页面已销毁，晚到的返回不再处理
-                            return;
-                        }
                         toast("连接服务器异常，请稍后重试");
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
@@ -145,9 +142,6 @@ public class DeductNewFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (mRefreshLayout == null) {//页面已销毁，晚到的返回不再处理
-                            return;
-                        }
                         mRefreshLayout.finishRefresh();
                         JSONObject jsonObject = null;
                         try {

@@ -113,9 +113,6 @@ public class TurnoverFragment extends BaseFragment implements BGARefreshLayout.B
           @Override
           public void onError(Call call, Exception e, int id) {
             isLoaded = true;
-            if (mRefreshLayout == null) {//页面已销毁，晚到的返回不再处理
-              return;
-            }
             if (isLoadMore) {
               mRefreshLayout.endLoadingMore();
             } else {
@@ -125,9 +122,6 @@ public class TurnoverFragment extends BaseFragment implements BGARefreshLayout.B
           @Override
           public void onResponse(String response, int id) {
             isLoaded = true;
-            if (mRefreshLayout == null) {//页面已销毁，晚到的返回不再处理
-              return;
-            }
             JSONObject jsonObject = null;
             try {
               jsonObject = new JSONObject(response);
