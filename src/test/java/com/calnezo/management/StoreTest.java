@@ -108,7 +108,7 @@ public class StoreTest extends AppTestCase {
         }
     }
 
-    /** Binds the last row's view, which shows goods, to each order without, as a recycled view is: it shows none then. */
+    /** Binds the last row's view, which shows goods, to each order without, as a recycled view is: it shows none then, and back. */
     @SuppressWarnings("unchecked")
     private static void noGoodsShown(Activity a, RecyclerView list) {
         int last = count(list) - 1;
@@ -125,6 +125,7 @@ public class StoreTest extends AppTestCase {
             }
         }
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, last);
+        assertEquals(1, goods.getItemDecorationCount()); // one divider, however often the view is reused
     }
 
     /** The main screen on its 工作 tab, its calls answered. */

@@ -54,7 +54,9 @@ public class OrderListAdapter extends BaseRecycleAdapter<OrderListBean.OrderItem
 
             RefundApplyItemListAdapter mAdapter = new RefundApplyItemListAdapter(datas.get(position).getOrderGoodsList(), context);
             recycler_view.setLayoutManager(new LinearLayoutManager(context));
-            recycler_view.addItemDecoration(new MyDividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+            if (recycler_view.getItemDecorationCount() == 0) {//复用的行已有分割线
+                recycler_view.addItemDecoration(new MyDividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+            }
             recycler_view.setAdapter(mAdapter);
         } else {
             recycler_view.setAdapter(null);

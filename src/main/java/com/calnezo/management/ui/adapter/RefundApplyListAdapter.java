@@ -33,8 +33,9 @@ public class RefundApplyListAdapter extends BaseRecycleAdapter<OrderListBean.Ord
         if(datas.get(position).getOrderGoodsList()!=null&&datas.get(position).getOrderGoodsList().size()!=0){
             RefundApplyItemListAdapter mAdapter=new RefundApplyItemListAdapter(datas.get(position).getOrderGoodsList(),context);
             recycler_view.setLayoutManager(new LinearLayoutManager(context));
-            // Decorations stack, so every rebind of a recycled row adds one more divider.
-            recycler_view.addItemDecoration(new MyDividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+            if (recycler_view.getItemDecorationCount() == 0) {//复用的行已有分割线
+                recycler_view.addItemDecoration(new MyDividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+            }
             recycler_view.setAdapter(mAdapter);
         } else {
             recycler_view.setAdapter(null);
