@@ -685,6 +685,13 @@ public class StoreTest extends AppTestCase {
         waitUntil("the refusal", () -> "服务繁忙".equals(lastToast()));
         assertTrue(rv.isShown());
         server.route("/admin/v2/order/list", orders);
+        // a page that comes back as no JSON fails as a lost connection does, and its retry starts at page 1
+        state().notJson.add("/admin/v2/order/list");
+        pullUp(list, rv, refresh);
+        waitUntil("the failed page", () -> shows(list.getWindow().getDecorView(), "加载失败，点击重试"));
+        state().notJson.clear();
+        click(org.robolectric.util.ReflectionHelpers.<View>getField(list.findViewById(R.id.state_view), "mErrorView"));
+        waitUntil("page 1 again", () -> rv.isShown() && count(rv) == 10);
         pullUp(list, rv, refresh);
         waitUntil("page 2", () -> count(rv) == 15);
 

@@ -148,6 +148,7 @@ public class DeductNewFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(null, e, id);//不是 JSON 的返回按请求失败处理
                             return;
                         }
                         String status = jsonObject.optInt("status") + "";

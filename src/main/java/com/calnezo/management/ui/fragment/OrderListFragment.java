@@ -156,6 +156,7 @@ public class OrderListFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(null, e, id);//不是 JSON 的返回按请求失败处理
                             return;
                         }
                         String status = jsonObject.optString("status");
