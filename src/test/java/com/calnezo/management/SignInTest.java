@@ -626,13 +626,17 @@ public class SignInTest extends AppTestCase {
         click(root.findViewById(R.id.img_right));
         assertEquals(new SimpleDateFormat("yyyy-MM").format(at(0, 0, 0)), text(root, R.id.txt_select_time));
         waitUntil("this month again", () -> text(root, R.id.txt_max_time).equals(thisMonth + "月总工作1.5个小时"));
-        // an answer that is not JSON changes nothing more
+        // an answer that is not JSON: the month before shows none of this month's rows or hours
         state().notJson.add("/api/v2/visitRecord/getMonthStatistics");
         click(root.findViewById(R.id.img_left));
         answered();
         assertEquals(new SimpleDateFormat("yyyy-MM").format(at(-1, 1, 0)), text(root, R.id.txt_select_time));
-        // no answer at all: the month before shows none of this month's rows or hours
+        assertEquals(0, days.getAdapter().getItemCount());
+        assertFalse(text(root, R.id.txt_max_time).contains("1.5"));
+        // nor with no answer at all
         state().notJson.clear();
+        click(root.findViewById(R.id.img_right));
+        waitUntil("this month again", () -> text(root, R.id.txt_max_time).equals(thisMonth + "月总工作1.5个小时"));
         StandInServer.Route monthly = server.route("/api/v2/visitRecord/getMonthStatistics", null);
         click(root.findViewById(R.id.img_left));
         answered();

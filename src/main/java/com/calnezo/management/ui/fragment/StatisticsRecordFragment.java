@@ -177,6 +177,7 @@ public class StatisticsRecordFragment extends BaseFragment {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(null, e, id);//不是 JSON 的返回按请求失败处理
                             return;
                         }
                         if (jsonObject.optInt("status") == 1) {
