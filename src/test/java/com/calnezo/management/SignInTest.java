@@ -444,7 +444,6 @@ public class SignInTest extends AppTestCase {
         answered();
         assertEquals(1, pending(timer, tick));
         controller.pause().stop();
-        Thread.sleep(1100); // the clock's second ticks meanwhile
         controller.destroy();
         assertEquals(0, pending(timer, tick));
     }

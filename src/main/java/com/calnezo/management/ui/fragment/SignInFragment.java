@@ -301,7 +301,6 @@ public class SignInFragment extends BaseFragment {
         if (timer != null) {
             timer.cancel();
         }
-        handler.removeMessages(1);
         timerHandler.removeCallbacks(runnable);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
